@@ -1,0 +1,19 @@
+package com.didi.safety.god.module_protocol;
+
+/**
+ * Build configuration of the module_protocol module.
+ */
+public final class ModuleProtocolBuildInfo {
+  /**
+   * VERSION_CODE is -1 and VERSION_NAME is empty; SDK_VERSION carries the only version set here.
+   */
+  public static final String LIBRARY_PACKAGE_NAME = "com.didi.safety.god.module_protocol";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.didi.safety.god.module_protocol";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "";
+  public static final boolean DEBUG = false;
+  public static final String SDK_VERSION = "0.1.8";
+}

@@ -1,0 +1,221 @@
+package com.didiglobal.rabbit.stat;
+
+import android.os.SystemClock;
+
+import com.peltelin.driver.util.AddressUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CallTimingTracker {
+
+    private static Field tagField;
+
+    static {
+        try {
+            // Request is immutable, so its private tags map is reached by reflection. If the field
+            // is absent, tagField stays null and every attachCallRecord call throws.
+            tagField = Request.class.getDeclaredField("tags");
+            tagField.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void attachCallRecord(Call call, EventListener eventListener) {
+        if (tagField == null) {
+            throw new RuntimeException("FirstInterceptor tagField reflect failed!");
+        }
+        try {
+            CallRecord callRecord = new CallRecord();
+            // uptimeMillis is monotonic and excludes deep sleep, so the base time is unaffected by
+            // wall-clock changes.
+            callRecord.setBaseTime(SystemClock.uptimeMillis());
+            callRecord.setEventListener(eventListener);
+            // Only a rebuilt request can carry the new tag. Its tag map is then moved into the
+            // request the call already holds, so CallRecord.fromCall(call) finds this record in
+            // later events.
+            Request wrapRequest = call.request().newBuilder().tag(CallRecord.class, callRecord).build();
+            // copy the tags of the rebuilt request into the call's original request
+            tagField.set(call.request(), tagField.get(wrapRequest));
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+            throw new RuntimeException("FirstInterceptor tagField set failed!", e);
+        }
+    }
+
+    public void proxySelectStart(Call call, HttpUrl url) {
+        obtainCallRecord(call, 1);
+    }
+
+    public void proxySelectEnd(Call call, HttpUrl url, List<Proxy> proxies) {
+        obtainCallRecord(call, 2);
+    }
+
+    public void dnsStart(Call call, String domainName) {
+        obtainCallRecord(call, 3)
+                .addDnsIp(domainName);
+    }
+
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
+        CallRecord callRecord = obtainCallRecord(call, 4);
+        // An empty resolution result leaves the DNS retry flag untouched.
+        if (inetAddressList.size() > 0) {
+            InetAddress addr = inetAddressList.get(0);
+            // compare the resolved host name with the domain looked up for the address
+            if (AddressUtils.getDomainByAddress(addr) != null) {
+                String hostString = addr.getHostName();
+                String AddressToDomain = AddressUtils.getDomainByAddress(addr);
+                callRecord.connection.setDnsRetry(hostString.equals(AddressToDomain));
+            }
+
+        }
+    }
+
+    public void connectStart(Call call, InetSocketAddress address, Proxy proxy) {
+        obtainCallRecord(call, 5);
+    }
+
+    public void secureConnectStart(Call call) {
+        obtainCallRecord(call, 6);
+    }
+
+    public void secureConnectEnd(Call call, Handshake handshake) {
+        CallRecord callRecord = obtainCallRecord(call, 7);
+        if (handshake != null) {
+            callRecord.connection.setHandshake(handshake);
+        }
+    }
+
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
+        obtainCallRecord(call, 8);
+    }
+
+    /**
+     * Failure events use codes 20 to 22, apart from the 1 to 19 success sequence.
+     */
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
+        CallRecord callRecord = obtainCallRecord(call, 20);
+        callRecord.connection.setError(ioe);
+        callRecord.connection.setConnectTarget(inetSocketAddress, proxy, protocol);
+    }
+
+    public void connectionAcquired(Call call, Connection connection) {
+        obtainCallRecord(call, 9);
+    }
+
+    public static void connectionFound(Call call, Connection connection, String ip) {
+        CallRecord callRecord = obtainCallRecord(call, 10);
+        if (connection != null) callRecord.connection.addConnection(connection, callRecord, ip);
+    }
+
+    public void recordRequestId(Call call) {
+        CallRecord callRecord = obtainCallRecord(call, 11);
+        if (callRecord.request != null) {
+            callRecord.getConnection().setRequestId(callRecord.request.header("didi-header-rid"));
+        }
+    }
+
+
+    public void requestHeadersStart(Call call, Request request) {
+        obtainCallRecord(call, 12);
+    }
+
+
+    public void requestBodyStart(Call call) {
+        obtainCallRecord(call, 13);
+    }
+
+    public void requestBodyEnd(Call call, long byteCount) {
+        CallRecord callRecord = obtainCallRecord(call, 14);
+        callRecord.connection.setRequestBodyEnd(call, byteCount);
+    }
+
+    public void requestFailed(Call call, IOException ioe) {
+        CallRecord callRecord = obtainCallRecord(call, 21);
+        callRecord.connection.setError(ioe);
+    }
+
+
+    public void responseHeadersStart(Call call) {
+        obtainCallRecord(call, 15);
+    }
+
+    public void responseHeadersEnd(Call call, Response response) {
+        CallRecord callRecord = obtainCallRecord(call, 16);
+        callRecord.getConnection().setResponse(response);
+    }
+
+    public void responseBodyStart(Call call) {
+        obtainCallRecord(call, 17);
+    }
+
+    public void responseBodyEnd(Call call, long byteCount) {
+        CallRecord callRecord = obtainCallRecord(call, 18);
+        callRecord.connection.setResponseBodyEnd(call, byteCount);
+    }
+
+    public void responseFailed(Call call, IOException ioe) {
+        CallRecord callRecord = obtainCallRecord(call, 22);
+        callRecord.connection.setError(ioe);
+    }
+
+    public void callEnd(Call call) {
+        obtainCallRecord(call, 19).onCallEnd(call);
+    }
+
+    public void callFailed(Call call, IOException ioe) {
+        // This uses the same state code as callEnd, so success and failure share one terminal
+        // timestamp.
+        obtainCallRecord(call, 19).onCallFailed(call, ioe);
+    }
+
+    /**
+     * A call with no attached record is ignored, and no state time is stamped here.
+     */
+    public void releaseCall(Call call) {
+        CallRecord callRecord = CallRecord.fromCall(call);
+        if (callRecord != null) {
+            callRecord.markCanceled(call);
+        }
+    }
+
+    /**
+     * Every event passes through here. When the current connection entry refuses the new state,
+     * that entry is archived with a state code and a fresh entry replaces it. Without an attached
+     * record, a detached CallRecord is returned, so callers never get null but their timings are
+     * dropped.
+     */
+    static CallRecord obtainCallRecord(Call call, int state) {
+        CallRecord callRecord = CallRecord.fromCall(call);
+        if (callRecord != null) {
+            if (callRecord.connection.shouldRecord(state)) {
+                //record
+                callRecord.connections.add(callRecord.connection);
+                callRecord.connection.setStateCode(callRecord.connection.getStateCode(state));
+                //new
+                callRecord.connection = callRecord.connection.getConnections();
+            }
+            // This runs after any replacement, so the triggering state's time lands on the new
+            // entry.
+            callRecord.connection.setStateTime(state, SystemClock.uptimeMillis());
+        } else {
+            callRecord = new CallRecord();
+        }
+        return callRecord;
+    }
+}

@@ -1,0 +1,15 @@
+package com.weltetor.speech.download;
+
+public final class R {
+    private R() {
+
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f1100c7;
+
+        private string() {
+
+        }
+    }
+}
