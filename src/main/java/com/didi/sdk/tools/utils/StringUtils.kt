@@ -1,0 +1,10 @@
+package com.didi.sdk.tools.utils
+
+/**
+ * Text helpers.
+ */
+object StringUtils {
+
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
+}
