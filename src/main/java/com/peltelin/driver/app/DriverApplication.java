@@ -1,6 +1,11 @@
 package com.peltelin.driver.app;
 
 import android.app.Application;
+import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.api.CommonParams;
+import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.peltelin.driver.R;
 
 /**
  * The driver app's Application: sets each part going, in the order the parts need.
@@ -11,5 +16,9 @@ public class DriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppConfig.init(this);
+        BusinessApi.getInstance().init(this);
+        CommonParams.getInstance().init(this);
+        ApolloSdk.init(this, R.raw.apollo_toggles);
+        OmegaSDK.init(this);
     }
 }

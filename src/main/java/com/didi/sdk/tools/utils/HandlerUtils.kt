@@ -59,6 +59,22 @@ object HandlerUtils {
 
     val handler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** Runs the task on the main thread. */
+    @JvmStatic
+    fun post(task: () -> Unit) {
+        handler.post(task)
+    }
+
+    @JvmStatic
+    fun postDelayed(runnable: Runnable, delayMillis: Long) {
+        handler.postDelayed(runnable, delayMillis)
+    }
+
+    @JvmStatic
+    fun removeCallbacks(runnable: Runnable) {
+        handler.removeCallbacks(runnable)
+    }
+
     val scheduledExecutor by lazy {
         // The work queue here is unbounded and maxPoolSize is the fixed thread count, so tasks are
         // rejected only after shutdown.

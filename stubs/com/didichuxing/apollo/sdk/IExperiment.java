@@ -1,0 +1,7 @@
+/* Stand-in for the toggle SDK's experiment type (see ApolloSdk). */
+package com.didichuxing.apollo.sdk;
+
+public interface IExperiment {
+    /** The param under {@code key}, as the type of {@code defaultValue}; the default if absent. */
+    <T> T getParam(String key, T defaultValue);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the toggle SDK's toggle type (see ApolloSdk). */
+package com.didichuxing.apollo.sdk;
+
+public interface IToggle {
+    boolean allow();
+
+    IExperiment getExperiment();
+}
