@@ -32,7 +32,7 @@ public class MoveGestureDetector {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                reset();
+                reset(true);
                 firstDown = true;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -60,10 +60,10 @@ public class MoveGestureDetector {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                reset();
+                reset(true);
                 break;
             case MotionEvent.ACTION_UP:
-                reset();
+                reset(false);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // The action bits carry the index of the pointer that is lifting.
@@ -119,15 +119,15 @@ public class MoveGestureDetector {
         return currentFocus.x - previousFocus.x;
     }
 
-    private void reset() {
+    private void reset(boolean cancel) {
         if (inProgress) {
             inProgress = false;
             if (active) {
                 active = false;
-                listener.onMoveEnd(this, true);
+                listener.onMoveEnd(this, cancel);
             }
         }
-        // onMoveEnd is always reported with cancel=true, whether UP or CANCEL ended the gesture.
+        // onMoveEnd is reported with cancel=false when UP ended the gesture, true otherwise.
         previousFocus = currentFocus = null;
     }
 

@@ -83,8 +83,9 @@ public class RotateGestureDetector {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                // UP clears state without calling onRotateEnd; only CANCEL ends an active rotation
-                // through the listener.
+                // UP ends an active rotation through the listener, as CANCEL does, then clears
+                // state.
+                cancel();
                 resetState();
                 break;
             case MotionEvent.ACTION_CANCEL:

@@ -8,7 +8,7 @@ class IntoViewAction22(val requestBuilder: RequestBuilder<*>, val errorHolder: I
                        val placeHolder: Int,
                        val callback: ImageLoader.DisplayCallback?,
                        val useFadeAnim: Boolean,
-                       val shape: ImageLoader.Shape,
+                       val shape: ImageLoader.Shape?,
                        val view: ImageView) : () -> Unit {
     /**
      * Calling the instance as a function starts the load.
