@@ -64,9 +64,8 @@ public class CallRecord {
     }
 
     void onCallFailed(final Call call, final IOException ioe) {
-        // The exception is recorded after onCallStart, which may reset connection.
-        onCallStart(call);
         connection.setException(ioe);
+        onCallStart(call);
     }
 
     public void setStateCode(final int stateCode) {

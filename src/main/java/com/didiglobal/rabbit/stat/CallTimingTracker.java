@@ -80,7 +80,7 @@ public class CallTimingTracker {
             if (AddressUtils.getDomainByAddress(addr) != null) {
                 String hostString = addr.getHostName();
                 String AddressToDomain = AddressUtils.getDomainByAddress(addr);
-                callRecord.connection.setDnsRetry(hostString.equals(AddressToDomain));
+                callRecord.setDnsRetry(hostString.equals(AddressToDomain));
             }
 
         }
@@ -110,23 +110,24 @@ public class CallTimingTracker {
      */
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         CallRecord callRecord = obtainCallRecord(call, 20);
-        callRecord.connection.setError(ioe);
-        callRecord.connection.setConnectTarget(inetSocketAddress, proxy, protocol);
+        callRecord.connection.setException(ioe);
+        callRecord.connection.setRoute(inetSocketAddress, proxy, protocol);
     }
 
     public void connectionAcquired(Call call, Connection connection) {
         obtainCallRecord(call, 9);
+        connectionFound(call, connection, call.request().url().host());
     }
 
     public static void connectionFound(Call call, Connection connection, String ip) {
         CallRecord callRecord = obtainCallRecord(call, 10);
-        if (connection != null) callRecord.connection.addConnection(connection, callRecord, ip);
+        if (connection != null) callRecord.connection.connectionAcquired(connection, callRecord, ip);
     }
 
     public void recordRequestId(Call call) {
         CallRecord callRecord = obtainCallRecord(call, 11);
         if (callRecord.request != null) {
-            callRecord.getConnection().setRequestId(callRecord.request.header("didi-header-rid"));
+            callRecord.getConnection().setTag(callRecord.request.header("didi-header-rid"));
         }
     }
 
@@ -142,12 +143,12 @@ public class CallTimingTracker {
 
     public void requestBodyEnd(Call call, long byteCount) {
         CallRecord callRecord = obtainCallRecord(call, 14);
-        callRecord.connection.setRequestBodyEnd(call, byteCount);
+        callRecord.connection.setCallTime(call, byteCount);
     }
 
     public void requestFailed(Call call, IOException ioe) {
         CallRecord callRecord = obtainCallRecord(call, 21);
-        callRecord.connection.setError(ioe);
+        callRecord.connection.setException(ioe);
     }
 
 
@@ -166,16 +167,16 @@ public class CallTimingTracker {
 
     public void responseBodyEnd(Call call, long byteCount) {
         CallRecord callRecord = obtainCallRecord(call, 18);
-        callRecord.connection.setResponseBodyEnd(call, byteCount);
+        callRecord.connection.setRequestTime(call, byteCount);
     }
 
     public void responseFailed(Call call, IOException ioe) {
         CallRecord callRecord = obtainCallRecord(call, 22);
-        callRecord.connection.setError(ioe);
+        callRecord.connection.setException(ioe);
     }
 
     public void callEnd(Call call) {
-        obtainCallRecord(call, 19).onCallEnd(call);
+        obtainCallRecord(call, 19).onCallStart(call);
     }
 
     public void callFailed(Call call, IOException ioe) {
@@ -203,16 +204,16 @@ public class CallTimingTracker {
     static CallRecord obtainCallRecord(Call call, int state) {
         CallRecord callRecord = CallRecord.fromCall(call);
         if (callRecord != null) {
-            if (callRecord.connection.shouldRecord(state)) {
+            if (callRecord.connection.hasEvent(state)) {
                 //record
                 callRecord.connections.add(callRecord.connection);
-                callRecord.connection.setStateCode(callRecord.connection.getStateCode(state));
+                callRecord.setStateCode(callRecord.connection.getLastEventIndex());
                 //new
-                callRecord.connection = callRecord.connection.getConnections();
+                callRecord.connection = callRecord.connection.copyEvents(state);
             }
             // This runs after any replacement, so the triggering state's time lands on the new
             // entry.
-            callRecord.connection.setStateTime(state, SystemClock.uptimeMillis());
+            callRecord.connection.recordEvent(state, SystemClock.uptimeMillis());
         } else {
             callRecord = new CallRecord();
         }

@@ -195,7 +195,7 @@ public class StatEventListener extends EventListener {
   @Override
   public void responseHeadersEnd(Call call, Response response) {
     delegate.responseHeadersEnd(call, response);
-    recorder.requestHeadersStart(call, response);
+    recorder.responseHeadersEnd(call, response);
   }
 
   @Override

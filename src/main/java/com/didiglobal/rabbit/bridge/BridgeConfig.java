@@ -1,0 +1,7 @@
+package com.didiglobal.rabbit.bridge;
+
+/**
+ * Handed to {@link RabbitInit.Builder} by the host library.
+ */
+public interface BridgeConfig {
+}
