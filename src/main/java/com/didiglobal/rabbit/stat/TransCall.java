@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 /**
  * A call carried over the long-lived link instead of an HTTP connection. This app has no such
- * link, so no call is carried ({@link #isUsed} is false) and its figures keep their defaults.
+ * link, so no call is carried ({@link #isUsed} is false): no bytes, trace id, retry or link codes.
  */
 public class TransCall {
 
@@ -14,49 +14,41 @@ public class TransCall {
     }
 
     private long startTime;
-    private boolean used;
-    private long upBytes;
-    private long downBytes;
-    private String traceId;
-    private boolean retry;
-    private Code llState;
-    private Code dgCode;
-    private long ackMs;
 
     public void setStartTime(final long startTime) {
         this.startTime = startTime;
     }
 
     public boolean isUsed() {
-        return used;
+        return false;
     }
 
     public long getUpBytes() {
-        return upBytes;
+        return 0;
     }
 
     public long getDownBytes() {
-        return downBytes;
+        return 0;
     }
 
     public String getTraceId() {
-        return traceId;
+        return null;
     }
 
     public boolean hasRetry() {
-        return retry;
+        return false;
     }
 
     public Code getLlState() {
-        return llState;
+        return null;
     }
 
     public Code getDgCode() {
-        return dgCode;
+        return null;
     }
 
     public long getAckMs() {
-        return ackMs;
+        return 0;
     }
 
     /** The base time, then the start as an offset from it. */

@@ -5,7 +5,9 @@ import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.didiglobal.carrot.Carrot;
 import com.peltelin.driver.R;
+import jalmevia.NetworkManager;
 
 /**
  * The driver app's Application: sets each part going, in the order the parts need.
@@ -20,5 +22,11 @@ public class DriverApplication extends Application {
         CommonParams.getInstance().init(this);
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
+        // Carrot starts once per process (a second init throws); a process makes one Application,
+        // but a test run makes one per test in the same process.
+        if (Carrot.getContext() == null) {
+            Carrot.init(new DriverCarrotHost(this));
+        }
+        NetworkManager.getInstance().init(this);
     }
 }
