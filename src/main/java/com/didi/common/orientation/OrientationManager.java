@@ -42,8 +42,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
     }
 
     /**
-     * Drops every listener and unregisters from both sources. Errors are swallowed, so stop always
-     * reaches the context reset.
+     * Drops every listener and unregisters from both sources. Errors are swallowed.
      */
     public void stop() {
         listeners.clear();
@@ -58,8 +57,6 @@ public class OrientationManager extends OrientationEventListener implements Sens
             }
         } catch (Exception e) {
         }
-
-        this.context = null;
     }
 
     /**

@@ -109,7 +109,7 @@ public class VendorSelector {
             return MapVendor.GOOGLE;
         } else if (DRIVER_AU_PACKAGE.equals(pkgName)) {
             return MapVendor.GOOGLE;
-        } else if (DIDIGLOBAL_KEY.indexOf(pkgName) > 0) {
+        } else if (pkgName.indexOf(DIDIGLOBAL_KEY) > 0) {
             return MapVendor.GOOGLE;
         } else if (SHARETRACK_PACKAGE.equals(pkgName)) {
             return MapVendor.DIDI;

@@ -3,6 +3,7 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.R;
@@ -20,5 +21,6 @@ public class DriverApplication extends Application {
         CommonParams.getInstance().init(this);
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
+        SafetyModeInitializer.getInstance().initialize(this);
     }
 }

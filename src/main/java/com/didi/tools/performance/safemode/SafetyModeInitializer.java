@@ -101,6 +101,7 @@ public class SafetyModeInitializer {
         ConfigProvider.getInstance(context).putBoolean("page_speed_enable", ConfigDefaults.pageSpeedEnableDefault());
         ConfigProvider.getInstance(context).putBoolean("launch_speed_enable", ConfigDefaults.launchSpeedEnableDefault());
         ConfigProvider.getInstance(context).putString("net_config", ConfigDefaults.netConfigDefault());
+        commitConfig();
     }
 
     private void commitConfig() {
