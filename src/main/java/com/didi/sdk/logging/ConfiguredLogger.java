@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Logger bound to one tag and one config. Each record goes to MmapLogger when mmap is enabled,
+ * Logger bound to one tag and one config. Each record goes to LogCacheManager when mmap is enabled,
  * otherwise to the writer that DecryptorHolder returns for the tag.
  */
 class ConfiguredLogger extends MessageFormatter {
@@ -30,32 +30,32 @@ class ConfiguredLogger extends MessageFormatter {
      */
     @Override
     public boolean isTraceEnabled() {
-        return Level.TRACE.level >= config.consoleLevel().level
-                || Level.TRACE.level >= config.fileLevel().level;
+        return Level.TRACE.level >= config.getConsoleLevel().level
+                || Level.TRACE.level >= config.getFileLevel().level;
     }
 
     @Override
     public boolean isDebugEnabled() {
-        return Level.DEBUG.level >= config.consoleLevel().level
-                || Level.TRACE.level >= config.fileLevel().level;
+        return Level.DEBUG.level >= config.getConsoleLevel().level
+                || Level.DEBUG.level >= config.getFileLevel().level;
     }
 
     @Override
     public boolean isInfoEnabled() {
-        return Level.INFO.level >= config.consoleLevel().level
-                || Level.TRACE.level >= config.fileLevel().level;
+        return Level.INFO.level >= config.getConsoleLevel().level
+                || Level.INFO.level >= config.getFileLevel().level;
     }
 
     @Override
     public boolean isWarnEnabled() {
-        return Level.WARN.level >= config.consoleLevel().level
-                || Level.TRACE.level >= config.fileLevel().level;
+        return Level.WARN.level >= config.getConsoleLevel().level
+                || Level.WARN.level >= config.getFileLevel().level;
     }
 
     @Override
     public boolean isErrorEnabled() {
-        return Level.ERROR.level >= config.consoleLevel().level
-                || Level.TRACE.level >= config.fileLevel().level;
+        return Level.ERROR.level >= config.getConsoleLevel().level
+                || Level.ERROR.level >= config.getFileLevel().level;
     }
 
     /**
@@ -73,12 +73,12 @@ class ConfiguredLogger extends MessageFormatter {
         }
 
         // Write directly when the mmap logger is active, otherwise queue a packet for this tag's writer.
-        boolean mmapEnabled = MmapLogger.getInstance().isMmapEnabled();
+        boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
-            MmapLogger.getInstance().log(bytes, tag);
+            LogCacheManager.getInstance().log(bytes, tag);
         }else {
             // Cloning keeps later changes to the caller's array out of the queued packet.
-            STATE_CLOSED.get(tag).write(new STATE_DONE(bytes.clone()));
+            DecryptorHolder.get(tag).write(new STATE_DONE(bytes.clone()));
         }
     }
 
@@ -228,14 +228,14 @@ class ConfiguredLogger extends MessageFormatter {
         }
 
         // A record is dropped only when it is below both thresholds. Passing either one keeps it.
-        if (level.level < config.consoleLevel().level
-                && level.level < config.fileLevel().level) {
+        if (level.level < config.getConsoleLevel().level
+                && level.level < config.getFileLevel().level) {
             return;
         }
 
-        boolean mmapEnabled = MmapLogger.getInstance().isMmapEnabled();
+        boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
-            MmapLogger.getInstance().log(msg, tag, level, FLASH_NONE, args);
+            LogCacheManager.getInstance().log(tag, FLASH_NONE, level, msg, args);
         }else {
             progress packet = new progress.Builder()
                     .setLevel(level)
@@ -264,8 +264,8 @@ class ConfiguredLogger extends MessageFormatter {
             return;
         }
 
-        if (level.level < config.consoleLevel().level
-                && level.level < config.fileLevel().level) {
+        if (level.level < config.getConsoleLevel().level
+                && level.level < config.getFileLevel().level) {
             return;
         }
 
@@ -275,10 +275,10 @@ class ConfiguredLogger extends MessageFormatter {
             msg += "\n" + Log.getStackTraceString(t);
         }
 
-        boolean mmapEnabled = MmapLogger.getInstance().isMmapEnabled();
+        boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
             // Params are null because the stack trace is already part of msg.
-            MmapLogger.getInstance().log(msg, tag, level, FLASH_NONE, null);
+            LogCacheManager.getInstance().log(tag, FLASH_NONE, level, msg, null);
         }else {
             progress packet = new progress.Builder()
                     .setLevel(level)
@@ -306,9 +306,9 @@ class ConfiguredLogger extends MessageFormatter {
             return;
         }
 
-        boolean mmapEnabled = MmapLogger.getInstance().isMmapEnabled();
+        boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
-            MmapLogger.getInstance().log(msg, tag, Level.INFO, FLASH_NONE);
+            LogCacheManager.getInstance().log(tag, FLASH_NONE, Level.INFO, msg);
         }else {
             progress packet = new progress.Builder()
                     .setTag("logging")
@@ -327,14 +327,14 @@ class ConfiguredLogger extends MessageFormatter {
         if (!LogManager.isEnabled()) {
             return;
         }
-        if (level.level < config.consoleLevel().level
-                && level.level < config.fileLevel().level) {
+        if (level.level < config.getConsoleLevel().level
+                && level.level < config.getFileLevel().level) {
             return;
         }
 
-        boolean mmapEnabled = MmapLogger.getInstance().isMmapEnabled();
+        boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
-            MmapLogger.getInstance().log(map, tag, level, title);
+            LogCacheManager.getInstance().log(map, tag, level, title);
         }else {
             // The record keeps a reference to this logger along with the map, which is already
             // formatted.

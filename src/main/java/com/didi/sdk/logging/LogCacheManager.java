@@ -140,10 +140,10 @@ public class LogCacheManager {
         action.setSubTag(subTag);
         action.setMessage(msg);
         action.pid = android.os.Process.myPid();
-        action.tid = android.os.Process.myTid();
+        action.threadId = android.os.Process.myTid();
         action.threadName = ThreadNameUtil.abbreviate(Thread.currentThread().getName(), 20, 4);
 
-        action.args = args;
+        action.params = args;
 
         addAction(action);
     }
@@ -169,7 +169,7 @@ public class LogCacheManager {
      * map format
      */
     public void log(Map<?, ?> map, String subTag, Level level, String message) {
-        if (map == null || map.isEmpty()) {
+        if (map == null || (map.isEmpty() && TextUtils.isEmpty(message))) {
             return;
         }
 

@@ -193,7 +193,7 @@ public class LogDispatcher {
             });
 
             if (TextUtils.isEmpty(tag)) {
-                tag = (DecryptorHolder.MessageFormatter.decrypt("+8at/cgV10ipDyx8W4Chrw=="));
+                tag = (Decryptor.decrypt("+8at/cgV10ipDyx8W4Chrw=="));
             }
 
             String p = AppInfo.getSettings().getProcessName();
@@ -329,7 +329,7 @@ public class LogDispatcher {
         if (sink != null) {
             BytesAction bytesAction = (BytesAction) act;
             // Bytes go to the sink with no level filter and no consoleEnabled check.
-            sink.write(bytesAction.bytes, bytesAction.getMessage(), cryptFlag);
+            sink.write(bytesAction.bytes, bytesAction.getTag(), cryptFlag);
         }
     }
 

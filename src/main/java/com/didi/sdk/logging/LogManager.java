@@ -57,7 +57,7 @@ public abstract class LogManager {
                 .getApplicationContext();
         LogContext.getInstance().init(appContext);
         LogContext.getInstance().setConfig(sLoggerConfig);
-        MmapManager.getInstance().init(context);
+        LogCacheManager.getInstance().init(context);
     }
 
     public synchronized static void start(Context context,
@@ -75,6 +75,10 @@ public abstract class LogManager {
         return sInitialized;
     }
 
+    public static boolean isEnabled() {
+        return sInitialized;
+    }
+
     public static boolean isReady() {
         return sInitialized
                 && UploadTaskManager.getInstance().isReady();
@@ -85,7 +89,7 @@ public abstract class LogManager {
     }
 
     public static boolean isMmapEnabled() {
-        return MmapManager.getInstance().isMmapEnabled();
+        return LogCacheManager.getInstance().isMmapEnabled();
     }
 
     public static void flush() {

@@ -30,8 +30,8 @@ public class MainThreadHandler {
     }
 
     /**
-     * Removal here matches only pending posts of r that carry this token object; post and
-     * postDelayed in this class attach no token.
+     * Removal here matches only pending posts of r that carry this token object, which only this
+     * method attaches, so a post or postDelayed of r stays.
      */
     public static boolean replacePostDelayed(Runnable r, long delayMillis) {
         if (null == handler) {
@@ -39,7 +39,7 @@ public class MainThreadHandler {
         }
 
         handler.removeCallbacks(r, token);
-        return handler.postDelayed(r, delayMillis);
+        return handler.postDelayed(r, token, delayMillis);
     }
 
     public static void remove(Runnable r) {

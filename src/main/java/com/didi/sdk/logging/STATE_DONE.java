@@ -1,0 +1,32 @@
+package com.didi.sdk.logging;
+
+/**
+ * Raw bytes for a tag's own file, written as they are.
+ */
+class STATE_DONE extends LogPacket {
+    private final byte[] bytes;
+
+    STATE_DONE(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    @Override
+    public byte[] toBytes() {
+        return bytes;
+    }
+
+    @Override
+    public String getTag() {
+        return null;
+    }
+
+    @Override
+    public String getMessage() {
+        return null;
+    }
+
+    @Override
+    public String getThreadName() {
+        return null;
+    }
+}
