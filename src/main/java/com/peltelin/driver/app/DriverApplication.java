@@ -1,6 +1,11 @@
 package com.peltelin.driver.app;
 
 import android.app.Application;
+import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.api.CommonParams;
+import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.peltelin.driver.R;
 
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
@@ -15,5 +20,9 @@ public class DriverApplication extends Application {
         LogManager.init(this, LoggerConfig.newBuilder().build());
         super.onCreate();
         AppConfig.init(this);
+        BusinessApi.getInstance().init(this);
+        CommonParams.getInstance().init(this);
+        ApolloSdk.init(this, R.raw.apollo_toggles);
+        OmegaSDK.init(this);
     }
 }
