@@ -3,12 +3,11 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.logging.LogManager;
+import com.didi.sdk.logging.LoggerConfig;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.R;
-
-import com.didi.sdk.logging.LogManager;
-import com.didi.sdk.logging.LoggerConfig;
 
 /**
  * The driver app's Application: sets each part going, in the order the parts need.

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.didi.sdk.logging.util.SwitchConfig;
+import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.peltelin.driver.R;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +87,22 @@ public class LogManagerTest {
             LogCacheManager.getInstance().init(context);
         }
         assertTrue(LogManager.isMmapEnabled());
+    }
+
+    @Test
+    public void toggleChangeIsStoredForTheNextRun() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LogCacheManager.getInstance().init(context);
+        SharedPreferences prefs = context.getSharedPreferences("logging_switch", Context.MODE_PRIVATE);
+        try {
+            ApolloSdk.load(new JSONObject().put(SwitchConfig.MMAP_SWITCH,
+                    new JSONObject().put("allow", false)));
+            assertFalse(prefs.getBoolean("mmap_switch", true));
+            assertTrue(LogManager.isMmapEnabled());
+        } finally {
+            ApolloSdk.init(context, R.raw.apollo_toggles);
+        }
+        assertTrue(prefs.getBoolean("mmap_switch", false));
     }
 
     @Test
