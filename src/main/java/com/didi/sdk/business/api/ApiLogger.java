@@ -1,13 +1,16 @@
 package com.didi.sdk.business.api;
 
-import android.util.Log;
+import com.didi.sdk.logging.LogManager;
+import com.didi.sdk.logging.Logger;
 
 /**
- * The business parts' logger.
+ * The business parts' logger: each message goes to the file logger, prefixed with its tag.
  */
 public final class ApiLogger {
 
     private static final ApiLogger INSTANCE = new ApiLogger();
+
+    private final Logger logger = LogManager.getLogger("logback", "business");
 
     private ApiLogger() { }
 
@@ -20,14 +23,14 @@ public final class ApiLogger {
     }
 
     public void info(String tag, String msg) {
-        Log.i(tag, msg);
+        logger.info("[" + tag + "] " + msg);
     }
 
     public void warn(String tag, String msg) {
-        Log.w(tag, msg);
+        logger.warn("[" + tag + "] " + msg);
     }
 
     public void error(String tag, String msg) {
-        Log.e(tag, msg);
+        logger.error("[" + tag + "] " + msg);
     }
 }
