@@ -3,6 +3,8 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.logging.LogManager;
+import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
@@ -15,6 +17,7 @@ public class DriverApplication extends Application {
 
     @Override
     public void onCreate() {
+        LogManager.init(this, LoggerConfig.newBuilder().build());
         super.onCreate();
         AppConfig.init(this);
         BusinessApi.getInstance().init(this);
