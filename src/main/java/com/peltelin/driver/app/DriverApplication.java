@@ -3,6 +3,9 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.logging.LogManager;
+import com.didi.sdk.logging.LoggerConfig;
+import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didiglobal.carrot.Carrot;
@@ -16,12 +19,14 @@ public class DriverApplication extends Application {
 
     @Override
     public void onCreate() {
+        LogManager.init(this, LoggerConfig.newBuilder().build());
         super.onCreate();
         AppConfig.init(this);
         BusinessApi.getInstance().init(this);
         CommonParams.getInstance().init(this);
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
+        SafetyModeInitializer.getInstance().initialize(this);
         // Carrot starts once per process (a second init throws); a process makes one Application,
         // but a test run makes one per test in the same process.
         if (Carrot.getContext() == null) {
