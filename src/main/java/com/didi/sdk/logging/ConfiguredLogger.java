@@ -64,7 +64,7 @@ class ConfiguredLogger extends MessageFormatter {
      */
     @Override
     public void logBytes(byte[] bytes) {
-        if (!LogManager.isEnabled()) {
+        if (!LogManager.isInitialized()) {
             return;
         }
         ParamChecks.checkBytes(bytes);
@@ -218,7 +218,7 @@ class ConfiguredLogger extends MessageFormatter {
     private void log(Level level, String msg, Object... args) {
         // Varargs path. Args reach the writer unformatted, and the thread name is kept whole,
         // unlike in the Throwable overload.
-        if (!LogManager.isEnabled()) {
+        if (!LogManager.isInitialized()) {
             return;
         }
         // TextUtils.isEmpty is also true for null, so null and "" messages are both dropped before
@@ -257,7 +257,7 @@ class ConfiguredLogger extends MessageFormatter {
     }
 
     private void log(Level level, String msg, Throwable t) {
-        if (!LogManager.isEnabled()) {
+        if (!LogManager.isInitialized()) {
             return;
         }
         if (TextUtils.isEmpty(msg)) {
@@ -299,7 +299,7 @@ class ConfiguredLogger extends MessageFormatter {
      */
     @Override
     public void info(String msg) {
-        if (!LogManager.isEnabled()) {
+        if (!LogManager.isInitialized()) {
             return;
         }
         if (TextUtils.isEmpty(msg)) {
@@ -324,7 +324,7 @@ class ConfiguredLogger extends MessageFormatter {
      * Unlike log, this does not reject an empty or null title.
      */
     private void logMap(Level level, String title, Map<?, ?> map) {
-        if (!LogManager.isEnabled()) {
+        if (!LogManager.isInitialized()) {
             return;
         }
         if (level.level < config.getConsoleLevel().level

@@ -22,12 +22,7 @@ class DecryptorHolder {
     }
 
     static DecryptorHolder get(String tag) {
-        DecryptorHolder writer = WRITERS.get(tag);
-        if (writer == null) {
-            WRITERS.putIfAbsent(tag, new DecryptorHolder(tag));
-            writer = WRITERS.get(tag);
-        }
-        return writer;
+        return WRITERS.computeIfAbsent(tag, DecryptorHolder::new);
     }
 
     synchronized void write(LogPacket packet) {

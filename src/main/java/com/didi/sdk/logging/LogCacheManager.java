@@ -217,7 +217,7 @@ public class LogCacheManager {
     }
 
     public void addFlushAction() {
-        if (mmapEnabled && LogManager.isEnabled()) {
+        if (mmapEnabled && LogManager.isInitialized()) {
             FlushAction action = new FlushAction();
             // Flush actions skip the 1024 cap, so a flush is queued even when ordinary log actions
             // are being dropped.

@@ -75,10 +75,6 @@ public abstract class LogManager {
         return sInitialized;
     }
 
-    public static boolean isEnabled() {
-        return sInitialized;
-    }
-
     public static boolean isReady() {
         return sInitialized
                 && UploadTaskManager.getInstance().isReady();
