@@ -40,8 +40,12 @@ public class RotateGestureDetector {
         if (!inProgress) {
             return 0;
         }
-        // The delta is not wrapped. Going from 179 to -179 degrees gives -358.
-        return currentAngle - previousAngle;
+        final float delta = currentAngle - previousAngle;
+        // Wrapped into (-180, 180]: going from 179 to -179 degrees turns by 2.
+        if (delta > 180) {
+            return delta - 360;
+        }
+        return delta <= -180 ? delta + 360 : delta;
     }
 
     /**

@@ -33,8 +33,8 @@ public class GestureDetectorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    @Test
-    public void rotationEndsWhenLifted() {
+    /** A rotate detector on the view that writes down what its listener hears. */
+    private void detectRotation() {
         RotateGestureDetector detector = new RotateGestureDetector(view.getContext(), new RotateGestureDetector.RotateListener() {
             @Override
             public boolean onRotate(RotateGestureDetector d) {
@@ -54,6 +54,11 @@ public class GestureDetectorTest {
             }
         });
         view.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
+    }
+
+    @Test
+    public void rotationEndsWhenLifted() {
+        detectRotation();
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         touch(MotionEvent.ACTION_DOWN, 10, 0);
         touch(MotionEvent.ACTION_POINTER_DOWN | second, 10, 0, 0, 0);
@@ -61,6 +66,18 @@ public class GestureDetectorTest {
         touch(MotionEvent.ACTION_POINTER_UP | second, 0, 10, 0, 0);
         touch(MotionEvent.ACTION_UP, 0, 10);
         assertEquals(List.of("begin 90.0", "end"), heard);
+    }
+
+    @Test
+    public void rotationAcrossHalfTurnIsSmall() {
+        detectRotation();
+        touch(MotionEvent.ACTION_DOWN, -10, 1);
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -10, 1, 0, 0);
+        touch(MotionEvent.ACTION_MOVE, -10, 1, 0, 0);
+        // from 174.29 degrees to -174.29: a turn of 11.42 the positive way
+        touch(MotionEvent.ACTION_MOVE, -10, -1, 0, 0);
+        assertEquals("rotate", heard.get(1).split(" ")[0]);
+        assertEquals(11.42, Float.parseFloat(heard.get(1).split(" ")[1]), 0.01);
     }
 
     @Test
