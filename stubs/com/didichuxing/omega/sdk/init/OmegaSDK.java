@@ -23,6 +23,16 @@ public final class OmegaSDK {
         Omega.trackEvent(eventId, attrs);
     }
 
+    /** An event with a label, kept as its "label" attribute when not empty. */
+    public static void trackEvent(String eventId, String label, Map<String, Object> attrs) {
+        Event event = new Event(eventId);
+        if (label != null && !label.isEmpty()) {
+            event.putAttr("label", label);
+        }
+        event.putAllAttrs(attrs);
+        Omega.trackEvent(event);
+    }
+
     public static void trackEvent(Event event) {
         Omega.trackEvent(event);
     }

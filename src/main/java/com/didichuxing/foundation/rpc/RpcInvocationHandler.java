@@ -109,8 +109,15 @@ class RpcInvocationHandler implements InvocationHandler {
             }
         }
 
-        final HttpUrl.Builder url = HttpUrl.get(uri + path(clientClass.getAnnotation(Path.class))
-                + path(method.getAnnotation(Path.class))).newBuilder();
+        final HttpUrl target = HttpUrl.get(uri + path(clientClass.getAnnotation(Path.class))
+                + path(method.getAnnotation(Path.class)));
+        final HttpUrl.Builder url = target.newBuilder();
+        // a host setting sends the call elsewhere, the path kept
+        final String address = RpcManager.getHostAddress(target.host());
+        if (address != null) {
+            final HttpUrl to = HttpUrl.get(address);
+            url.scheme(to.scheme()).host(to.host()).port(to.port());
+        }
         if (query != null) {
             for (final Map.Entry<?, ?> entry : query.entrySet()) {
                 url.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));

@@ -6,6 +6,8 @@ import android.net.Uri;
 import com.didichuxing.foundation.net.UnsupportedSchemeException;
 
 import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A manager of RPC clients.
@@ -16,6 +18,9 @@ public class RpcManager {
     public static final String certificateVerificationKey = "rpc.certificate.verification";
 
     public static final String disableValue = "disable";
+
+    /** Host settings: a host that client URIs name, and the address its calls go to. */
+    private static final Map<String, String> hostAddresses = new ConcurrentHashMap<>();
 
     /** Retrieve the Application for this RpcManager. */
     private final Context context;
@@ -33,6 +38,15 @@ public class RpcManager {
         // short-lived context it was given.
         this.context = context.getApplicationContext();
         router = new RpcRouter(this.context);
+    }
+
+    /** Sends the calls of clients whose URI names host to address (scheme://host:port) instead. */
+    public static void setHostAddress(final String host, final String address) {
+        hostAddresses.put(host, address);
+    }
+
+    static String getHostAddress(final String host) {
+        return hostAddresses.get(host);
     }
 
     /**

@@ -1,14 +1,19 @@
 package com.peltelin.driver.app;
 
 import android.app.Application;
+import com.didi.onehybrid.HybridModules;
+import com.didi.payment.base.utils.PayHostUtil;
+import com.didi.payment.server.PayServer;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.didichuxing.foundation.rpc.RpcManager;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didiglobal.carrot.Carrot;
+import com.kf.universal.base.hybrid.PayHybridModule;
 import com.peltelin.driver.R;
 import jalmevia.NetworkManager;
 
@@ -33,5 +38,12 @@ public class DriverApplication extends Application {
             Carrot.init(new DriverCarrotHost(this));
         }
         NetworkManager.getInstance().init(this);
+        // The pay server is not rebuilt: its stand-in runs on this machine, and the pay hosts
+        // point at it.
+        String payServer = PayServer.start();
+        PayHostUtil.setHost(payServer);
+        RpcManager.setHostAddress("pay.service.example", payServer);
+        RpcManager.setHostAddress("common.service.example", payServer);
+        HybridModules.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule.class);
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.payment.sign.sdk.sign.SignErrorInfo;
 import com.didi.payment.sign.server.bean.AutoPayInfo;
 import com.didi.payment.sign.server.bean.SignInfo;
-import com.didi.payment.sign.server.bean.SignStatus;
+import com.didi.payment.sign.sdk.server.bean.SignStatus;
 
 /**
  * Groups the view and result-listener contracts used by the sign UI.
