@@ -10,6 +10,7 @@ import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didiglobal.carrot.Carrot;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordInitHelper;
 import jalmevia.NetworkManager;
 
 /**
@@ -24,6 +25,7 @@ public class DriverApplication extends Application {
         AppConfig.init(this);
         BusinessApi.getInstance().init(this);
         CommonParams.getInstance().init(this);
+        CommonParams.getInstance().setMainHost(getString(R.string.main_host));
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
         SafetyModeInitializer.getInstance().initialize(this);
@@ -33,5 +35,6 @@ public class DriverApplication extends Application {
             Carrot.init(new DriverCarrotHost(this));
         }
         NetworkManager.getInstance().init(this);
+        AudioRecordInitHelper.init(this);
     }
 }

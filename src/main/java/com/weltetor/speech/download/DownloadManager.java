@@ -132,6 +132,9 @@ public class DownloadManager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                // Nothing of an earlier download carries over.
+                progressMap.clear();
+                downloadedBytes = 0;
                 // Restores the per-segment offsets saved for this URL, so an interrupted download
                 // can resume.
                 Map<Integer, Integer> savedProgress = ProgressReporter.getInstance().getProgress(context, url);

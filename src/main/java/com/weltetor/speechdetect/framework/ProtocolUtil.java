@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public final class ProtocolUtil {
     public static String frame(int errNo, String errMsg) {
-        return String.format("#" + errMsg + "..,");
+        return String.format("#%s..,", errMsg);
     }
 
     public static String frame(String errMsg) {

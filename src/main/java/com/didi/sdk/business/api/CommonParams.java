@@ -16,6 +16,7 @@ public final class CommonParams {
     private static final CommonParams INSTANCE = new CommonParams();
 
     private volatile String appVersion = "";
+    private volatile String mainHost = "";
 
     private CommonParams() { }
 
@@ -35,6 +36,15 @@ public final class CommonParams {
         } catch (PackageManager.NameNotFoundException e) {
             appVersion = "";
         }
+    }
+
+    /** The "host:port" of the app's main server, as the app's setting gives it. */
+    public String mainHost() {
+        return mainHost;
+    }
+
+    public void setMainHost(String host) {
+        mainHost = host;
     }
 
     /** A new map on each call. */

@@ -106,6 +106,7 @@ public class CircularPipe {
             if (writePos > this.buffer.length && readPos == 0) {
                 // 如果写入的数据溢出了，则从缓冲区中仍保留的最早数据开始读取，其余数据丢弃。
                 readPos = writePos - this.buffer.length;
+                readMark = readPos;
             }
 
             if (writePos < readMark) {

@@ -13,7 +13,7 @@ public final class ParseUtils {
      * leading digits. Digits beyond int range throw NumberFormatException.
      */
     public static int parseLeadingInt(String str) {
-        Pattern p = Pattern.compile("^?-?(\\d+)");
+        Pattern p = Pattern.compile("^-?(\\d+)");
         Matcher m = p.matcher(str);
         if (m.find()) {
             return Math.abs(Integer.parseInt(m.group(0)));

@@ -374,7 +374,7 @@ internal class AudioRecordListenerDispatcher(
         /*------------------------------ 监听出收车状态变化事件  ------------------------------*/
         _acquireOnlineStateManager()?.unregisterOnlineStateChangedListener(this)
         /*------------------------------ 监听司乘行程状态变化  ------------------------------*/
-        _acquireOrderServingManager()?.registerTravelServingStateChangedListener(this)
+        _acquireOrderServingManager()?.unregisterTravelServingStateChangedListener(this)
         _acquireOrderServingManager()?.unregisterOrderOrStateChangeListener(this)
         /*------------------------------ 监听TTS播报事件（package api）  ------------------------------*/
         _acquireTtsService()?.unregisterTtsListener(this)

@@ -93,8 +93,10 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         // a no-op, so the record config passed with it is ignored. The method is synchronized so
         // two init calls cannot interleave.
         if (curServiceConfig != serviceConfig) {
-            // This is assigned before any setup step so the delegate lambdas already see the new
-            // config while setup runs.
+            // The dispatcher leaves the old config's managers first, while the delegate lambdas
+            // still see them; the new config is then assigned before any setup step, so the
+            // lambdas see it while setup runs.
+            listenerDispatcher.deInit()
             curServiceConfig = serviceConfig
             logger.log("录音服务初始化：配置刷新开始：$recordConfig")
 
@@ -114,9 +116,6 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
             eventTracker.setContext(serviceConfig.context)
             eventTracker.init(serviceConfig.context)
 
-            // The dispatcher is torn down before it is set up again, so repeated inits do not
-            // stack a second registration on top of the first.
-            listenerDispatcher.deInit()
             listenerDispatcher.doInit()
             recorder.prepare()
             recorder.setup()

@@ -176,8 +176,9 @@ public final class TaskPool {
         if (task instanceof TextTask) {
             String tts = ((TextTask) task).getText();
             // Timeout in seconds is ceil(length × factor). Example: 4 characters × 0.6 = 2.4,
-            // ceiling 3, so 3000 ms; empty text gives 0 ms.
-            double ttsSpeechTimeout = tts != null ? Math.ceil(tts.length() * speechFactor) : DEFAULT_TIMEOUT_MS;
+            // ceiling 3, so 3000 ms; empty text gives 0 ms, and null text the default 30 s.
+            double ttsSpeechTimeout = tts != null ? Math.ceil(tts.length() * speechFactor)
+                    : DEFAULT_TIMEOUT_MS / MILLIS_PER_SECOND;
             task.setTimeout((long) (ttsSpeechTimeout * MILLIS_PER_SECOND),
                     TimeUnit.MILLISECONDS);
         }

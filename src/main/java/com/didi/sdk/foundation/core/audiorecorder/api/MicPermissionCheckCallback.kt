@@ -1,0 +1,8 @@
+package com.didi.sdk.foundation.core.audiorecorder.api
+
+interface MicPermissionCheckCallback {
+
+    fun onPermissionGranted()
+
+    fun onPermissionDenied()
+}
