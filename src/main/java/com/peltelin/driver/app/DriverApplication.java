@@ -15,6 +15,7 @@ import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didiglobal.carrot.Carrot;
 import com.kf.universal.base.hybrid.PayHybridModule;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordInitHelper;
 import jalmevia.NetworkManager;
 
 /**
@@ -29,6 +30,7 @@ public class DriverApplication extends Application {
         AppConfig.init(this);
         BusinessApi.getInstance().init(this);
         CommonParams.getInstance().init(this);
+        CommonParams.getInstance().setMainHost(getString(R.string.main_host));
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
         SafetyModeInitializer.getInstance().initialize(this);
@@ -45,5 +47,6 @@ public class DriverApplication extends Application {
         RpcManager.setHostAddress("pay.service.example", payServer);
         RpcManager.setHostAddress("common.service.example", payServer);
         HybridModules.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule.class);
+        AudioRecordInitHelper.init(this);
     }
 }
