@@ -2,17 +2,37 @@
 package com.didichuxing.omega.sdk.init;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didichuxing.omega.sdk.common.record.Event;
 import java.util.Map;
+import java.util.UUID;
 
 public final class OmegaSDK {
+
+    private static final String PREFS_NAME = "omega_sdk";
+    private static Context appContext;
 
     private OmegaSDK() { }
 
     public static void init(Context context) {
+        appContext = context.getApplicationContext();
         OmegaConfig.IS_INIT = true;
+    }
+
+    /** The install's analytics id: a UUID made on first use and kept in prefs; "" before init. */
+    public static synchronized String getOmegaId() {
+        if (appContext == null) {
+            return "";
+        }
+        SharedPreferences prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        String id = prefs.getString("omega_id", "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("omega_id", id).apply();
+        }
+        return id;
     }
 
     public static void trackEvent(String eventId) {

@@ -6,10 +6,14 @@ import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
+import com.didichuxing.afanty.omegasdk.util.SdkInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.didichuxing.security.eid.config.ApiConfig;
+import com.didichuxing.security.safecollector.DeviceInfoCollector;
 import com.didiglobal.carrot.Carrot;
 import com.peltelin.driver.R;
+import com.veltefen.idocr.nfc.ReaderConfig;
 import jalmevia.NetworkManager;
 
 /**
@@ -26,6 +30,10 @@ public class DriverApplication extends Application {
         CommonParams.getInstance().init(this);
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
+        DeviceInfoCollector.init(this);
+        SdkInitializer.initOmegaSdk(this);
+        ApiConfig.baseUrl = getString(R.string.eid_gateway_url);
+        ReaderConfig.ipAddress = getString(R.string.card_reader_host);
         SafetyModeInitializer.getInstance().initialize(this);
         // Carrot starts once per process (a second init throws); a process makes one Application,
         // but a test run makes one per test in the same process.
