@@ -44,10 +44,10 @@ public class RiskGatewayApiTest {
             value.set(e);
         }
 
-        Object await() {
+        Object await() throws InterruptedException {
             for (int i = 0; i < 500 && value.get() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-                Thread.yield();
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
             }
             return value.get();
         }
