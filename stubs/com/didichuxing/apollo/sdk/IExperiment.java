@@ -4,4 +4,9 @@ package com.didichuxing.apollo.sdk;
 public interface IExperiment {
     /** The param under {@code key}, as the type of {@code defaultValue}; the default if absent. */
     <T> T getParam(String key, T defaultValue);
+
+    /** A text param; the default if absent. */
+    default String getStringParam(String key, String defaultValue) {
+        return getParam(key, defaultValue);
+    }
 }

@@ -5,4 +5,9 @@ public interface IToggle {
     boolean allow();
 
     IExperiment getExperiment();
+
+    /** The experiment, under the name some callers use. */
+    default IExperiment getConfig() {
+        return getExperiment();
+    }
 }

@@ -5,4 +5,9 @@ public interface topContent {
     boolean isAllowed();
 
     state getExperiment();
+
+    /** The experiment, under the name some callers use. */
+    default state getState() {
+        return getExperiment();
+    }
 }

@@ -3,6 +3,9 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.business.api.push.PushConfig;
+import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
+import com.didi.sdk.foundation.push.didi.DidiPushManager;
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
@@ -33,5 +36,7 @@ public class DriverApplication extends Application {
             Carrot.init(new DriverCarrotHost(this));
         }
         NetworkManager.getInstance().init(this);
+        DriverDRNApollo.init();
+        DidiPushManager.start(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
     }
 }

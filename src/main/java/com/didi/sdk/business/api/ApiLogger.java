@@ -22,6 +22,10 @@ public final class ApiLogger {
         return INSTANCE;
     }
 
+    public void info(String msg) {
+        logger.info(msg);
+    }
+
     public void info(String tag, String msg) {
         logger.info("[" + tag + "] " + msg);
     }

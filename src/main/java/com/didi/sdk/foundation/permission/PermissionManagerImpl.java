@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.PermissionService;
+import com.didi.sdk.business.api.Permissions;
 import com.didi.sdk.foundation.permission.model.LocationPermission;
 import com.didi.sdk.foundation.permission.model.PermissionGroupModel;
 import com.didi.sdk.foundation.permission.model.PermissionRequestModel;
@@ -159,5 +160,15 @@ public class PermissionManagerImpl implements PermissionService {
     @Override
     public PermissionService.PermissionResult getPermissionResult() {
         return PermissionResultModel.getInstance();
+    }
+
+    @Override
+    public PermissionService.SdCardPermission getSdCardPermission() {
+        return new PermissionService.SdCardPermission();
+    }
+
+    @Override
+    public void requestPermission(Permissions.Permission permission, Permissions.Callback callback) {
+        PermissionHelper.requestPermission(permission, callback);
     }
 }

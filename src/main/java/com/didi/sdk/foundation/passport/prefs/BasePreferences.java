@@ -56,6 +56,6 @@ public abstract class BasePreferences {
     }
 
     public void clear() {
-        editor.clear();
+        editor.clear().apply();
     }
 }

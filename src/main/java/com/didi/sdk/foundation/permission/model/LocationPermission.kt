@@ -1,9 +1,10 @@
 package com.didi.sdk.foundation.permission.model
 
 import android.Manifest
+import com.didi.sdk.business.api.PermissionService
 import com.didi.sdk.business.api.PermissionServiceProvider
 
-class LocationPermission {
+class LocationPermission : PermissionService.PermissionItem {
     class PermissionNotifyRunnable(private val listener: PermissionServiceProvider.Listener?,
                                    private val permission: PermissionServiceProvider.Permission) : Runnable {
         override fun run() {
@@ -47,4 +48,10 @@ class LocationPermission {
         }
     }
 
+    companion object {
+        private val INSTANCE = LocationPermission()
+
+        @JvmStatic
+        fun getInstance(): LocationPermission = INSTANCE
+    }
 }

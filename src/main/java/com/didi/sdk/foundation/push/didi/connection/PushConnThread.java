@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each instance runs one push start. A static registry tracks starts still in progress so a later
  * start can interrupt those past the timeout.
  */
-final class PushConnThread extends Thread {
+public final class PushConnThread extends Thread {
     static final String THREAD_NAME = "PushConnThread";
     private static final long DEFAULT_TIMEOUT_MS = 5000L;
 
@@ -29,7 +29,7 @@ final class PushConnThread extends Thread {
     final PushConnParam param;
     final Context context;
 
-    PushConnThread(Context context, PushConnParam param) {
+    public PushConnThread(Context context, PushConnParam param) {
         super(THREAD_NAME);
         this.context = context;
         this.param = param;

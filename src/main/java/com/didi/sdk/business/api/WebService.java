@@ -1,0 +1,17 @@
+package com.didi.sdk.business.api;
+
+import com.didichuxing.foundation.spi.ServiceLoader;
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface;
+
+/**
+ * A service of the business parts; its implementation is the one the service lookup lists
+ * (META-INF/services).
+ */
+@ServiceProviderInterface
+public interface WebService {
+
+    /** The listed implementation, or null if none is listed. */
+    static WebService getInstance() {
+        return ServiceLoader.load(WebService.class).get();
+    }
+}
