@@ -6,6 +6,9 @@ import com.didi.payment.base.utils.PayHostUtil;
 import com.didi.payment.server.PayServer;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.business.api.push.PushConfig;
+import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
+import com.didi.sdk.foundation.push.didi.DidiPushManager;
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
@@ -56,5 +59,7 @@ public class DriverApplication extends Application {
         RpcManager.setHostAddress("common.service.example", payServer);
         HybridModules.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule.class);
         AudioRecordInitHelper.init(this);
+        DriverDRNApollo.init();
+        DidiPushManager.start(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
     }
 }
