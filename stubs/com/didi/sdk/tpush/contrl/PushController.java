@@ -4,10 +4,15 @@
  * connection listener; a failed connect reports CODE_CONNECT_FAILED, a close by the server
  * CODE_PEER_CLOSED (both among the codes that drop the link). stop() closes it without a report.
  * A start whose thread was interrupted while connecting drops its link unreported.
+ * The message side: deliver(), the server's push, hands each message to the TPushListeners on the
+ * main Looper.
  */
 package com.didi.sdk.tpush.contrl;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.didi.sdk.tpush.IConnectionRspListener;
+import com.didi.sdk.tpush.TPushListener;
 import com.didi.sdk.tpush.config.ServerAddress;
 import com.didi.sdk.tpush.config.TPushConfig;
 
@@ -15,6 +20,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PushController {
 
@@ -28,6 +35,7 @@ public final class PushController {
     private volatile TPushConfig config;
     private volatile IConnectionRspListener listener;
     private Socket socket;
+    private final List<TPushListener> messageListeners = new CopyOnWriteArrayList<>();
 
     private PushController() { }
 
@@ -45,6 +53,25 @@ public final class PushController {
 
     public void setConnectionRspListener(IConnectionRspListener listener) {
         this.listener = listener;
+    }
+
+    public void addTPushListener(TPushListener listener) {
+        if (!messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    public void removeTPushListener(TPushListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    /** The server side: pushes a message to each TPushListener, on the main Looper. */
+    public void deliver(int msgType, int payloadType, byte[] payload) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (TPushListener listener : messageListeners) {
+                listener.onMessage(msgType, payloadType, payload);
+            }
+        });
     }
 
     /** Opens the link, closing the one before; blocks until it is open or has failed. */

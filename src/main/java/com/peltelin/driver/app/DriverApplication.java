@@ -6,15 +6,16 @@ import com.didi.payment.base.utils.PayHostUtil;
 import com.didi.payment.server.PayServer;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.business.api.push.MessageApi;
 import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
-import com.didi.sdk.foundation.push.didi.DidiPushManager;
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.afanty.omegasdk.util.SdkInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.foundation.rpc.RpcManager;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.security.eid.config.ApiConfig;
 import com.didichuxing.security.safecollector.DeviceInfoCollector;
@@ -38,6 +39,7 @@ public class DriverApplication extends Application {
         BusinessApi.getInstance().init(this);
         CommonParams.getInstance().init(this);
         CommonParams.getInstance().setMainHost(getString(R.string.main_host));
+        CommonParams.getInstance().setAcceptHost(getString(R.string.accept_host));
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
         DeviceInfoCollector.init(this);
@@ -60,6 +62,8 @@ public class DriverApplication extends Application {
         HybridModules.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule.class);
         AudioRecordInitHelper.init(this);
         DriverDRNApollo.init();
-        DidiPushManager.start(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
+        MessageApi messageApi = ServiceLoader.load(MessageApi.class).get();
+        messageApi.addListener(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
+        messageApi.start();
     }
 }

@@ -37,4 +37,8 @@ public final class ApiLogger {
     public void error(String tag, String msg) {
         logger.error("[" + tag + "] " + msg);
     }
+
+    public void e(String tag, String msg) {
+        error(tag, msg);
+    }
 }

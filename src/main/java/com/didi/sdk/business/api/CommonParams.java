@@ -17,6 +17,7 @@ public final class CommonParams {
 
     private volatile String appVersion = "";
     private volatile String mainHost = "";
+    private volatile String acceptHost = "";
 
     private CommonParams() { }
 
@@ -45,6 +46,15 @@ public final class CommonParams {
 
     public void setMainHost(String host) {
         mainHost = host;
+    }
+
+    /** The "host:port" of the server that takes accepted orders, as the app's setting gives it. */
+    public String acceptHost() {
+        return acceptHost;
+    }
+
+    public void setAcceptHost(String host) {
+        acceptHost = host;
     }
 
     /** A new map on each call. */

@@ -50,7 +50,7 @@ object DispatchDialogUtils {
             } else if (dialogInfo.button?.size == 1) { //单按钮，直接取值
                 btnDownTime = dialogInfo.button[0].btnCountDown
                 btnDownTime*=1000
-            } else if (dialogInfo.button?.size == 0) {
+            } else if (dialogInfo.button.isNullOrEmpty()) {
                 val list = ArrayList<DialogButtonInfo>()
                 val info = DialogButtonInfo()
                 info.text = context.getString(R.string.hh_dispatch_know)

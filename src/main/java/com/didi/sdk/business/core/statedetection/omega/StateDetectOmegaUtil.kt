@@ -120,20 +120,10 @@ object StateDetectOmegaUtil {
         recommend?.distance?.let {
             params["distance"] = it
         }
-        // Non-empty tag texts are joined by commas. A comma follows a tag unless it sits at the
-        // last index, e.g. texts "a", "", "b" give "a,b".
-        val stringBuilder = StringBuilder()
-        recommend?.featureTags?.let { featureTags ->
-            featureTags.forEachIndexed { index, featureTag ->
-                if (!StringUtils.isEmpty(featureTag.text)) {
-                    stringBuilder.append(featureTag.text)
-                    if (index < featureTags.size - 1){
-                        stringBuilder.append(",")
-                    }
-                }
-            }
-        }
-        val featureStr = stringBuilder.toString()
+        // Non-empty tag texts are joined by commas, e.g. texts "a", "b", "" give "a,b".
+        val featureStr = recommend?.featureTags.orEmpty()
+            .filter { !StringUtils.isEmpty(it.text) }
+            .joinToString(",") { it.text.orEmpty() }
         // With no non-empty tag text, feature_tag is left out entirely.
         if (!StringUtils.isEmpty(featureStr)) { params["feature_tag"] = featureStr }
         return params

@@ -39,6 +39,10 @@ class MsgCenterConfig(
             mCardFactory = cardFactory
             return this
         }
+        fun tracker(tracker: MsgTracker.ITrackerDelegate): Builder {
+            mTracker = tracker
+            return this
+        }
 
         /**
          * Each call makes a new config from the current fields, so the builder can be reused.

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.push.message;
+package com.didi.sdk.business.api.push.model;
 
 import com.didi.sdk.business.api.push.DmcDiPushListener;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Wraps a push payload. The body is parsed with Gson into the type that TypeResolver resolves from
  * the listener, so the listener's type argument must be resolvable.
  */
-public final class MessageWrapper<T> {
+public final class DmcMsg<T> {
 
     private static final String logPrefix = "DmcMsg -> ";
 
@@ -25,7 +25,7 @@ public final class MessageWrapper<T> {
     public String media;
     public T msgBody;
 
-    public MessageWrapper(UnifyReq req, DmcDiPushListener<T> listener) throws JsonParseException {
+    public DmcMsg(UnifyReq req, DmcDiPushListener<T> listener) throws JsonParseException {
         requestId = req.id;
         msgId = req.msg_id;
         msgType = req.msg_type;
@@ -41,7 +41,7 @@ public final class MessageWrapper<T> {
      * Only the body comes from the JSON object. Every header field gets a UnifyReq default or an
      * empty string, never a real value.
      */
-    public MessageWrapper(JSONObject object, DmcDiPushListener<T>listener) throws JsonParseException {
+    public DmcMsg(JSONObject object, DmcDiPushListener<T>listener) throws JsonParseException {
         requestId = UnifyReq.DEFAULT_ID;
         msgId = "";
         msgType = "";

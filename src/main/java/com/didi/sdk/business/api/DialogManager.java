@@ -1,0 +1,48 @@
+package com.didi.sdk.business.api;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
+import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
+import java.util.List;
+
+/**
+ * Shows the dialogs the server describes.
+ */
+public final class DialogManager {
+
+    private static final DialogManager INSTANCE = new DialogManager();
+
+    private DialogManager() { }
+
+    public static DialogManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * A dialog with the info's title and up to three of its buttons (positive, negative, neutral, in
+     * order), each of which closes it; it closes by itself after showTime ms when that is > 0.
+     */
+    public void show(Context context, DialogInfo info) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(info.title);
+        List<DialogButtonInfo> buttons = info.button;
+        if (buttons != null) {
+            for (int i = 0; i < buttons.size() && i < 3; i++) {
+                String text = buttons.get(i).text;
+                if (i == 0) {
+                    builder.setPositiveButton(text, null);
+                } else if (i == 1) {
+                    builder.setNegativeButton(text, null);
+                } else {
+                    builder.setNeutralButton(text, null);
+                }
+            }
+        }
+        AlertDialog dialog = builder.show();
+        if (info.showTime > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(dialog::dismiss, info.showTime);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.didi.sdk.business.api;
+
+/**
+ * The chat service's view of the current order.
+ */
+public interface IMServiceProvider {
+
+    interface OrderInfo {
+        int getStatus();
+    }
+}

@@ -1,0 +1,6 @@
+package com.didi.sdk.business.core.sfc.home.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+
+/** The answer to the carpool home's activities (banner). */
+class SFCActResponse : BaseNetResponse()

@@ -1,0 +1,15 @@
+package com.didi.sdk.foundation.tools;
+
+import com.didi.sdk.business.api.BusinessApi;
+
+/**
+ * The app's resources, read through the business API's Context.
+ */
+public final class ResourceUtils {
+
+    private ResourceUtils() { }
+
+    public static int getColor(int colorRes) {
+        return BusinessApi.getInstance().getContext().getColor(colorRes);
+    }
+}
