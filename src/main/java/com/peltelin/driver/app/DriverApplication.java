@@ -6,6 +6,7 @@ import com.didi.payment.base.utils.PayHostUtil;
 import com.didi.payment.server.PayServer;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
 import com.didi.sdk.foundation.push.didi.DidiPushManager;
@@ -14,6 +15,7 @@ import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.afanty.omegasdk.util.SdkInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.foundation.rpc.RpcManager;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.security.eid.config.ApiConfig;
@@ -61,5 +63,7 @@ public class DriverApplication extends Application {
         AudioRecordInitHelper.init(this);
         DriverDRNApollo.init();
         DidiPushManager.start(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
+        Config.setLocationServer(getString(R.string.location_server_url));
+        LocationHolder.getInstance().start(this);
     }
 }

@@ -23,4 +23,8 @@ public final class OmegaTracker {
     public void trackEvent(String eventId, Map<String, ?> attrs) {
         Omega.trackEvent(eventId, attrs);
     }
+
+    public void trackException(String tag, Throwable error) {
+        Omega.trackError(tag, error);
+    }
 }

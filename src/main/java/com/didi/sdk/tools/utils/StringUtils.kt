@@ -7,4 +7,8 @@ object StringUtils {
 
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
+
+    /** Both null, or the same text. */
+    @JvmStatic
+    fun isEqual(a: String?, b: String?): Boolean = a == b
 }

@@ -1403,7 +1403,7 @@ public class CellManager implements CellProvider {
         };
 
         // The listen constant is looked up by name. If the lookup fails it stays 0, and only
-        // cell-location changes are registered.
+        // cell-location and service-state changes are registered.
         int listenEvent = 0;
         if (LocationListener.sdkInt() < Build.VERSION_CODES.ECLAIR_MR1) {
             try {
@@ -1424,10 +1424,11 @@ public class CellManager implements CellProvider {
         }
 
         if (listenEvent == 0) {
-            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_LOCATION);
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_SERVICE_STATE);
         } else {
             try {
-                telephonyManager.listen(phoneStateListener, listenEvent | PhoneStateListener.LISTEN_CELL_LOCATION);
+                telephonyManager.listen(phoneStateListener, listenEvent | PhoneStateListener.LISTEN_CELL_LOCATION
+                        | PhoneStateListener.LISTEN_SERVICE_STATE);
             } catch (Exception e) {
                 LocLog.log(e.toString());
             }

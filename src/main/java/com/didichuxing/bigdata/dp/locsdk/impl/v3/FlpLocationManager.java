@@ -85,7 +85,7 @@ public class FlpLocationManager implements BizStateListener {
 
     BluetoothLocator.LocationListener stateListener = new BluetoothLocator.LocationListener() {
         @Override
-        public void onBluetoothLocation(BluetoothLocation btl) {
+        public void onLocation(BluetoothLocation btl) {
             if (flpProvider != null && stateListener != null) {
                 Location droploc = btl.getLocation();
                 Bundle bundle = new Bundle();

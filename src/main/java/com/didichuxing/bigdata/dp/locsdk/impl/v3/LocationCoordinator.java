@@ -239,7 +239,7 @@ public class LocationCoordinator {
         // Obtained in both modes, but only listened to in GPS mode; stopLocating stops it in both
         // modes.
         bluetoothLocator = BluetoothLocator.getInstance();
-        bluetoothLocator.setContext(context);
+        bluetoothLocator.start(context);
 
         if (useFlp) {
             flpLocator = FlpLocationManager.getInstance();
@@ -325,7 +325,7 @@ public class LocationCoordinator {
 
         if (bluetoothLocator != null) {
             // Feeds the newest fix back to the Bluetooth locator.
-            bluetoothLocator.updateLocation(getLastLocation());
+            bluetoothLocator.onLocation(getLastLocation());
         }
     }
 

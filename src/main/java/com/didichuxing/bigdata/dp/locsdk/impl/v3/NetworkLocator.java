@@ -18,7 +18,7 @@ import com.didichuxing.bigdata.dp.locsdk.GpsLocation;
 import com.didichuxing.bigdata.dp.locsdk.LocLog;
 import com.didichuxing.bigdata.dp.locsdk.LocationListener;
 import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
-import com.didichuxing.bigdata.dp.locsdk.utils.NetworkUtils;
+import com.didichuxing.afanty.omegasdk.util.NetworkUtils;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.Locale;

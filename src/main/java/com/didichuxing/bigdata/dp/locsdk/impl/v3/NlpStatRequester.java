@@ -17,7 +17,7 @@ import com.didichuxing.geo.coord.CoordTransform;
  * Samples location callbacks and, for a share of them set by the remote percent, reports each fix
  * together with the one received before it.
  */
-public class NlpStatRequester implements GpsManager.LocationListener {
+public class NlpStatRequester implements GpsManager.GpsLocationListener {
 
     private Context context;
 

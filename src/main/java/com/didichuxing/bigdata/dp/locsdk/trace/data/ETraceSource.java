@@ -1,0 +1,8 @@
+package com.didichuxing.bigdata.dp.locsdk.trace.data;
+
+/**
+ * Where a fix came from.
+ */
+public enum ETraceSource {
+    gps, flp, nlp
+}

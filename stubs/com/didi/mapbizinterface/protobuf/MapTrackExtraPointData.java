@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the map SDK's extra data of a billing track point, which no registry serves: a Wire
+ * 1.x message with what a fix tells beyond its position (see track.ExtraPointFactory).
+ */
+package com.didi.mapbizinterface.protobuf;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+public final class MapTrackExtraPointData extends Message {
+
+    private static final long serialVersionUID = 0L;
+
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
+    public final Integer satellite_num;
+
+    @ProtoField(tag = 2, type = Message.Datatype.FLOAT)
+    public final Float signal_level;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public final String provider;
+
+    @ProtoField(tag = 4, type = Message.Datatype.INT64)
+    public final Long local_time;
+
+    public MapTrackExtraPointData(Integer satellite_num, Float signal_level, String provider, Long local_time) {
+        this.satellite_num = satellite_num;
+        this.signal_level = signal_level;
+        this.provider = provider;
+        this.local_time = local_time;
+    }
+
+    private MapTrackExtraPointData(Builder builder) {
+        this(builder.satellite_num, builder.signal_level, builder.provider, builder.local_time);
+        setBuilder(builder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof MapTrackExtraPointData)) {
+            return false;
+        }
+        MapTrackExtraPointData o = (MapTrackExtraPointData) other;
+        return equals(satellite_num, o.satellite_num) && equals(signal_level, o.signal_level)
+                && equals(provider, o.provider) && equals(local_time, o.local_time);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(satellite_num, signal_level, provider, local_time);
+    }
+
+    public static final class Builder extends Message.Builder<MapTrackExtraPointData> {
+
+        public Integer satellite_num;
+        public Float signal_level;
+        public String provider;
+        public Long local_time;
+
+        public Builder() { }
+
+        public Builder(MapTrackExtraPointData message) {
+            super(message);
+            if (message == null) {
+                return;
+            }
+            satellite_num = message.satellite_num;
+            signal_level = message.signal_level;
+            provider = message.provider;
+            local_time = message.local_time;
+        }
+
+        public Builder satellite_num(Integer value) {
+            satellite_num = value;
+            return this;
+        }
+
+        public Builder signal_level(Float value) {
+            signal_level = value;
+            return this;
+        }
+
+        public Builder provider(String value) {
+            provider = value;
+            return this;
+        }
+
+        public Builder local_time(Long value) {
+            local_time = value;
+            return this;
+        }
+
+        @Override
+        public MapTrackExtraPointData build() {
+            return new MapTrackExtraPointData(this);
+        }
+    }
+}
