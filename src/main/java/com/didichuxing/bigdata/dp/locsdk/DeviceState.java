@@ -73,7 +73,11 @@ public final class DeviceState {
 
     public synchronized void stopMonitoring() {
         if (receiver != null) {
-            context.unregisterReceiver(receiver);
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                LocLog.info("device state: receiver already gone with its context");
+            }
             receiver = null;
         }
     }

@@ -22,6 +22,7 @@ import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.didi.sdk.business.api.LocationHolder;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.CellManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationCoordinator;
@@ -61,6 +62,8 @@ public class LocationSdkTest {
 
     @Before
     public void setUp() {
+        // the app's own locating (its billing track points) stays out of these tests
+        LocationHolder.getInstance().stop();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps = shadowOf(app.getSystemService(LocationManager.class));
