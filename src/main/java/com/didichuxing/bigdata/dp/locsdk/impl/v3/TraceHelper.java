@@ -19,14 +19,12 @@ class TraceHelper {
 
     private static final long FRESH_MS = 30 * 1000;
 
-    private final Context context;
     private volatile boolean running;
     private volatile long interval;
     private volatile DIDILocation lastLocation;
     private volatile DIDILocation fallbackLocation;
 
     TraceHelper(Context context) {
-        this.context = context;
     }
 
     void start() {
