@@ -7,6 +7,7 @@ import com.didi.payment.server.PayServer;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.business.api.push.MessageApi;
+import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
 import com.didi.sdk.logging.LogManager;
@@ -14,6 +15,7 @@ import com.didi.sdk.logging.LoggerConfig;
 import com.didi.tools.performance.safemode.SafetyModeInitializer;
 import com.didichuxing.afanty.omegasdk.util.SdkInitializer;
 import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.foundation.rpc.RpcManager;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
@@ -65,5 +67,7 @@ public class DriverApplication extends Application {
         MessageApi messageApi = ServiceLoader.load(MessageApi.class).get();
         messageApi.addListener(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
         messageApi.start();
+        Config.setLocationServer(getString(R.string.location_server_url));
+        LocationHolder.getInstance().start(this);
     }
 }

@@ -27,4 +27,8 @@ object StringUtils {
         }
         return spannable
     }
+
+    /** Both null, or the same text. */
+    @JvmStatic
+    fun isEqual(a: String?, b: String?): Boolean = a == b
 }
