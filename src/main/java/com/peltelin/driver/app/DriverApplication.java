@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.push.PushConfig;
+import com.didi.sdk.business.core.locationreport.db.TrackManager;
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
 import com.didi.sdk.foundation.push.didi.DidiPushManager;
 import com.didi.sdk.logging.LogManager;
@@ -64,6 +65,7 @@ public class DriverApplication extends Application {
         DriverDRNApollo.init();
         DidiPushManager.start(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
         Config.setLocationServer(getString(R.string.location_server_url));
+        TrackManager.init();
         LocationHolder.getInstance().start(this);
     }
 }
