@@ -7,5 +7,9 @@ public interface IMServiceProvider {
 
     interface OrderInfo {
         int getStatus();
+
+        String getOrderName();
+
+        int getServingStatus();
     }
 }
