@@ -3,7 +3,7 @@ package com.didichuxing.apollo.sdk;
 
 import java.util.Map;
 
-public class Experiment implements IExperiment, state {
+public class Experiment implements IExperiment, state, ApolloConfig {
 
     private final Map<String, Object> params;
 
@@ -34,6 +34,15 @@ public class Experiment implements IExperiment, state {
             return defaultValue;
         }
         return (T) converted;
+    }
+
+    @Override
+    public Object get(String key, Object defaultValue) {
+        Object value = params.get(key);
+        if (value instanceof Long || value instanceof Short || value instanceof Byte) {
+            return ((Number) value).intValue();
+        }
+        return value == null ? defaultValue : value;
     }
 
     /** getParam under the name some callers use. */

@@ -31,4 +31,9 @@ public class Toggle extends eyntdtewuiiodrehfnvnftmombruv implements IToggle, to
     public Experiment getExperiment() {
         return experiment;
     }
+
+    @Override
+    public ApolloConfig getConfig() {
+        return experiment;
+    }
 }

@@ -20,6 +20,11 @@ public final class DeviceInfoCollector {
         appContext = context.getApplicationContext();
     }
 
+    /** The app Context kept by init; null before. */
+    static Context context() {
+        return appContext;
+    }
+
     /** Not known to this host. */
     public static String getPcc() {
         return "";

@@ -3,6 +3,8 @@ package com.didichuxing.omega.sdk.init;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didichuxing.omega.sdk.common.record.Event;
@@ -33,6 +35,14 @@ public final class OmegaSDK {
             prefs.edit().putString("omega_id", id).apply();
         }
         return id;
+    }
+
+    /** The active network's type name ("WIFI", "MOBILE"); "NONE" without one or before init. */
+    public static String getNetType() {
+        ConnectivityManager cm = appContext == null ? null
+                : (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getTypeName() : "NONE";
     }
 
     public static void trackEvent(String eventId) {

@@ -1,6 +1,7 @@
 /* Stand-in for the analytics SDK's event: an id and its attributes (see Omega). */
 package com.didichuxing.omega.sdk.common.record;
 
+import com.didichuxing.omega.sdk.init.OmegaSDK;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,6 +26,11 @@ public class Event {
         if (values != null) {
             attrs.putAll(values);
         }
+    }
+
+    /** The active network's type as the attribute "net_type" (see OmegaSDK.getNetType). */
+    public void putNetType() {
+        attrs.put("net_type", OmegaSDK.getNetType());
     }
 
     public Object getAttr(String key) {

@@ -2,6 +2,9 @@ package com.didi.nav.driving.sdk.selfdriving;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.didi.map.outer.model.LatLng;
 import com.didi.nav.driving.sdk.params.CommonParams;
 
 /**
@@ -108,13 +111,41 @@ public class SelfDrivingSettings {
     }
 
     /**
+     * Both coordinates are stored as strings, and this returns null until both are saved. A stored
+     * value that is not a number makes Double.valueOf throw NumberFormatException.
+     */
+    public LatLng getLastLocation() {
+        if (null != startCoorIdx) {
+            String latitude = startCoorIdx.getString(LAST_LATITUDE_KEY, "");
+            String longitude = startCoorIdx.getString(LAST_LONGITUDE_KEY, "");
+            if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
+                double lat = Double.valueOf(latitude);
+                double lon = Double.valueOf(longitude);
+                return new LatLng(lat, lon);
+            }
+        }
+        return null;
+    }
+
+    public void setLastLocation(LatLng location) {
+        if (null == location) {
+            return;
+        }
+
+        if (null != distance) {
+            distance.putString(LAST_LATITUDE_KEY, String.valueOf(location.latitude));
+            distance.putString(LAST_LONGITUDE_KEY, String.valueOf(location.longitude));
+            applyChanges();
+        }
+    }
+
+    /**
      * 获取当前城市ID
      *
      * @return
      */
-    public String getLastLocation() {
-        // Reads the city ID key, not a location. Returns "" when nothing is stored or after
-        // clear().
+    public String getCurrentCityId() {
+        // Returns "" when nothing is stored or after clear().
         return startCoorIdx != null ? startCoorIdx.getString(CURRENT_CITY_ID_KEY, "") : "";
     }
 
@@ -133,7 +164,7 @@ public class SelfDrivingSettings {
     /**
      * 获取当前城市名称
      */
-    public String getCurrentCityId() {
+    public String getCurrentCityName() {
         // Reads the city name key and returns "" when it is absent.
         return startCoorIdx != null ? startCoorIdx.getString(CURRENT_CITY_NAME_KEY, "") : "";
     }
@@ -166,7 +197,7 @@ public class SelfDrivingSettings {
     /**
      * 是否使用过语音助手
      */
-    public boolean getCurrentCityName() {
+    public boolean isVoiceAssistUsed() {
         // Returns whether voice assist was used, false by default. It reads the same prefixed key
         // that setVoiceAssistUsed writes.
         return startCoorIdx != null ? startCoorIdx.getBoolean(endPos+IS_USED_VOICE_ASSIST_SUFFIX, false) : false;
@@ -188,7 +219,7 @@ public class SelfDrivingSettings {
      *
      * @return
      */
-    public int isVoiceAssistUsed() {
+    public int getShowedVoiceGuideTimes() {
         return startCoorIdx != null ? startCoorIdx.getInt(endPos+SHOWED_VOICE_GUIDE_TIMES_SUFFIX,0) : 0;
     }
     /**
@@ -206,7 +237,7 @@ public class SelfDrivingSettings {
     /**
      * 获取最后展示语音助手引导的时间
      */
-    public long getShowedVoiceGuideTimes() {
+    public long getLastVoiceGuideTime() {
         return startCoorIdx != null ? startCoorIdx.getLong(endPos+LAST_SHOW_VOICE_GUIDE_TIME_SUFFIX, 0) : 0;
     }
 
@@ -225,7 +256,7 @@ public class SelfDrivingSettings {
     /**
      * 获取最后展示语音助手提示的时间
      */
-    public long getLastVoiceGuideTime() {
+    public long getLastVoiceTipsTime() {
         return startCoorIdx != null ? startCoorIdx.getLong(endPos+LAST_SHOW_VOICE_TIPS_TIME_SUFFIX, 0) : 0;
     }
 
@@ -246,7 +277,7 @@ public class SelfDrivingSettings {
     /**
      * 获取当前城市热门活动最后参与时间
      */
-    public long getLastVoiceTipsTime() {
+    public long getLastJoinTime() {
         // Returns the last-join time for the current city, or 0 if none is stored.
         return startCoorIdx != null ? startCoorIdx.getLong(CommonParams.get().getCity().getCityId() + PREFS_NAME, 0) : 0;
     }
@@ -266,7 +297,7 @@ public class SelfDrivingSettings {
     /**
      * 获取当前城市热门活动最后展示时间
      */
-    public long release() {
+    public long getLastShowTime() {
         return startCoorIdx != null ? startCoorIdx.getLong(CommonParams.get().getCity().getCityId() + preferences, 0) : 0;
     }
 
@@ -284,8 +315,12 @@ public class SelfDrivingSettings {
     /**
      * 获取当前城市热门活动展示次数
      */
-    public int commit() {
+    public int getShowTimes() {
         return startCoorIdx != null ? startCoorIdx.getInt(CommonParams.get().getCity().getCityId() + bottomContent, 0) : 0;
+    }
+
+    public void release() {
+        clear();
     }
 
     /**

@@ -14,6 +14,14 @@ public class EventTracker {
         return new EventBuilder(eventId);
     }
 
+    public static EventBuilder create(String eventId) {
+        return event(eventId);
+    }
+
+    public static EventBuilder onEvent(String eventId) {
+        return event(eventId);
+    }
+
     public static class EventBuilder {
         private final String eventName;
         /**
@@ -28,6 +36,14 @@ public class EventTracker {
         public EventBuilder put(String key, Object value) {
             params.put(key, value);
             return this;
+        }
+
+        public EventBuilder addParam(String key, Object value) {
+            return put(key, value);
+        }
+
+        public EventBuilder param(String key, Object value) {
+            return put(key, value);
         }
 
         public EventBuilder putAll(Map<String, Object> params) {
@@ -50,6 +66,10 @@ public class EventTracker {
             event.putNetType();
             event.putAllAttrs(params);
             OmegaSDK.trackEvent(event);
+        }
+
+        public void report() {
+            send();
         }
     }
 }

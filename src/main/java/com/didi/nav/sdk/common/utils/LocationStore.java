@@ -125,11 +125,11 @@ public class LocationStore {
                 .report();
         if(!isNetworkConnected(context)) {
             EventTracker.create("com_map_wldzphsb_sw")
-                    .put("driverid", orderId)
+                    .put("driverid", DriverInfoHolder.getInstance().getDriverId())
                     .report();
         } else {
             EventTracker.create("com_map_phsbcs_sw")
-                    .put("driverid", orderId)
+                    .put("driverid", DriverInfoHolder.getInstance().getDriverId())
                     .report();
         }
     }

@@ -146,12 +146,14 @@ public final class MapMarkerOverlay {
     public void showLiveViewMarker(final LatLng startPoi, String url, int zIndex, DidiMap.OnMarkerClickListener listener, final ResultCallback callback) {
         if (startPoi == null) {
             removeMarker2(liveViewMarker);
+            liveViewMarker = null;
             NavLogger.error(TAG, "showLiveViewMarker, fail, cause null");
             return;
         }
         // Unlike the start and end markers, an unset or null point removes the live view marker.
         if (Double.compare(startPoi.latitude, 0.0) == 0 || Double.compare(startPoi.longitude, 0.0) == 0) {
             removeMarker2(liveViewMarker);
+            liveViewMarker = null;
             NavLogger.error(TAG, "showLiveViewMarker, fail,cause 0:" + startPoi);
         } else {
             // Once the marker exists, only position, z-index and rotation change. The url,
@@ -172,6 +174,7 @@ public final class MapMarkerOverlay {
                                 // before a new one is added, so repeated loads leave only one.
                                 if (resource == null) {
                                     removeMarker2(liveViewMarker);
+                                    liveViewMarker = null;
                                     callback.onResult(false, url);
                                     NavLogger.error(TAG, "showLiveViewMarker, fail, bitmap is null");
                                 } else {
@@ -203,6 +206,7 @@ public final class MapMarkerOverlay {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                                 removeMarker2(liveViewMarker);
+                                liveViewMarker = null;
                                 callback.onResult(false, url);
                                 NavLogger.error(TAG, "showLiveViewMarker, fail, onLoadCleared");
                             }
@@ -213,6 +217,7 @@ public final class MapMarkerOverlay {
                         });
             } else {
                 removeMarker2(liveViewMarker);
+                liveViewMarker = null;
                 NavLogger.error(TAG, "showLiveViewMarker, fail, url is null");
             }
         }
@@ -380,6 +385,10 @@ public final class MapMarkerOverlay {
         clearPassMarkers();
 
         tollStationMarker = null;
+        liveViewMarker = null;
+        routeEndMarker = null;
+        selfDrivingStartMarker = null;
+        selfDrivingEndMarker = null;
         viaMarker = null;
         trafficMarker = null;
         carMarker = null;

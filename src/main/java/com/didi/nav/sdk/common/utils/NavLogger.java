@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.Logger;
-import com.didi.nav.sdk.common.utils.ApolloControl;
 import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.didichuxing.apollo.sdk.Toggle;
 
 import java.io.CharArrayWriter;
 import java.io.PrintWriter;
@@ -31,11 +31,11 @@ public class NavLogger {
 
     static {
         // 支持跟随开关动态控制level
-        ApolloControl logLevelControl = ApolloSdk.getControl(LOG_LEVEL_KEY);
-        if (logLevelControl.isEnabled()) {
+        Toggle logLevelToggle = ApolloSdk.getToggle(LOG_LEVEL_KEY);
+        if (logLevelToggle.allow()) {
             // Read once at class load. The param must be an Integer or the cast fails class
             // initialization. For example, level 5 drops debug and info.
-            level = (Integer) logLevelControl.getParams().getParam("level", (Object) LEVEL_INFO);
+            level = (Integer) logLevelToggle.getConfig().get("level", LEVEL_INFO);
         } else {
             level = LEVEL_INFO;
         }

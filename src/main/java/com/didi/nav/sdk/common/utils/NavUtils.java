@@ -48,7 +48,7 @@ public final class NavUtils {
     public static void requestLocation(Context context, com.didichuxing.bigdata.dp.locsdk.eyntdtewuiiodrehfnvntfhtz listener) {
         com.didichuxing.bigdata.dp.locsdk.eyntdtewuiiodrehfnvnqhtpdhtz locationClient = com.didichuxing.bigdata.dp.locsdk.eyntdtewuiiodrehfnvnqhtpdhtz.eyntdtewuiiodrehfnvnqyatxajav(context);
         if (locationClient != null) {
-            locationClient.eyntdtewuiiodrehfnvnqyatxajav(listener);
+            locationClient.eyntdtewuiiodrehfnvnqyatxajav(listener, locationClient.eyntdtewuiiodrehfnvnqpuryjvs());
         }
     }
 
@@ -527,8 +527,8 @@ public final class NavUtils {
 
     public static boolean isValidCoordinate(double latitude, double longitude) {
         // Same rule as checkRapidRange's checks in checkLatLngRange, but the zero test goes
-        // through GeoMath.isEqual instead of an exact compare.
-        boolean isNotZero = !(GeoMath.isEqual(latitude, 0) && GeoMath.isEqual(longitude, 0));
+        // through GeoMath.nearlyEqual instead of an exact compare.
+        boolean isNotZero = !(GeoMath.nearlyEqual(latitude, 0) && GeoMath.nearlyEqual(longitude, 0));
         return isNotZero
                 && !(longitude > 180) && !(latitude > 90)
                 && !(longitude < -180) && !(latitude < -90);
