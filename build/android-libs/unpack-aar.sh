@@ -3,7 +3,8 @@
 # the package of its R class (written as ":package" into r-package). Its resources join those of
 # the other AARs in ../res, one folder for aapt (values files take the AAR's name as a suffix).
 # Debian's aapt is aapt 1 on the API 29 framework: its res/values are brought to what it reads
-# (<id> tags as <item type="id">, no attributes newer than that framework).
+# (<id> tags as <item type="id">, the framework's attributes without a format of their own, no
+# attributes newer than that framework).
 set -e
 mkdir -p "$2"
 cd "$2"
@@ -13,6 +14,7 @@ if [ -d res ]; then
   for f in res/values*/*.xml; do
     [ -f "$f" ] || continue
     sed -i -e 's|<id name="\([^"]*\)"[[:space:]]*/>|<item name="\1" type="id"/>|g' \
+           -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' \
            -e '/android:lStar/d' "$f"
   done
   lib=$(basename "$2")

@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.business.api.push.MessageApi;
 import com.didi.sdk.business.api.push.PushConfig;
+import com.didi.sdk.business.core.broadorder.push.BroadOrderPushListeners;
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
 import com.didi.sdk.logging.LogManager;
 import com.didi.sdk.logging.LoggerConfig;
@@ -65,5 +66,6 @@ public class DriverApplication extends Application {
         MessageApi messageApi = ServiceLoader.load(MessageApi.class).get();
         messageApi.addListener(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
         messageApi.start();
+        BroadOrderPushListeners.register(messageApi);
     }
 }

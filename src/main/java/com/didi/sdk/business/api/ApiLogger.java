@@ -22,6 +22,18 @@ public final class ApiLogger {
         return INSTANCE;
     }
 
+    public void log(String msg) {
+        info(msg);
+    }
+
+    public void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public void debug(String tag, String msg) {
+        logger.debug("[" + tag + "] " + msg);
+    }
+
     public void info(String msg) {
         logger.info(msg);
     }

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.api;
 
 import com.didichuxing.omega.sdk.Omega;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -22,5 +23,10 @@ public final class OmegaTracker {
 
     public void trackEvent(String eventId, Map<String, ?> attrs) {
         Omega.trackEvent(eventId, attrs);
+    }
+
+    /** A page-view event of the page (a screen or fragment). */
+    public void register(Object page) {
+        Omega.trackEvent("page_view", Collections.singletonMap("page", page.getClass().getName()));
     }
 }

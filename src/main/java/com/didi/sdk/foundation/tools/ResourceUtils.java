@@ -12,4 +12,9 @@ public final class ResourceUtils {
     public static int getColor(int colorRes) {
         return BusinessApi.getInstance().getContext().getColor(colorRes);
     }
+
+    /** A dimension in whole pixels. */
+    public static int getDimen(int dimenRes) {
+        return BusinessApi.getInstance().getContext().getResources().getDimensionPixelSize(dimenRes);
+    }
 }

@@ -88,13 +88,14 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
         View rootView = createContentView(inflater, container);
 
         // With the switch on, the order is read from the cache once, not from LiveData. A missing
-        // order closes the page without showing anything.
+        // order closes the page without showing anything; the view is still returned, as the map
+        // is bound to its lifecycle already.
         if (BroadOrderApollo.isEnabled()) {
             BroadOrder order = BroadOrderCache.getInstance().getOrderManager().getOrder();
             if (order == null) {
                 ApiLogger.getInstance().log(TAG + "Cancel show broad order. (order cache is null)");
                 closeFragment();
-                return null;
+                return rootView;
             }
             refreshPage(order);
         }
@@ -338,14 +339,14 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
         if (!StringUtils.isEmpty(order.orderAnimationUrl)) {
             animationBgView.setVisibility(View.VISIBLE);
             animationView.setAnimationFromUrl(order.orderAnimationUrl);
-            animationView.eyntdtewuiiodrehfnvnqyatxajav((Animator.AnimatorListener) new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener((Animator.AnimatorListener) new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    animationView.eyntdtewuiiodrehfnvntcxeulq();
+                    animationView.cancelAnimation();
                     animationBgView.setVisibility(View.GONE);
                 }
             });
-            animationView.eyntdtewuiiodrehfnvncrifprlg();
+            animationView.playAnimation();
         } else {
             animationBgView.setVisibility(View.GONE);
         }
@@ -408,8 +409,9 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
 
     private void onRefuseFailed(BroadOrderRefuseResponse response) {
         resetButtonStates();
-        // A refuse failure keeps the page open and only resets the buttons, so the driver can act
-        // again.
+        // A refuse failure keeps the page open and resets the buttons and their locks, so the
+        // driver can act again.
+        clickGuard.reset();
         ToastHelper.getInstance().showToast(response.errmsg);
     }
 
@@ -425,8 +427,7 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
             }
 
             // The lock is taken before the double-click, cache and busy checks. It stays held when
-            // one of those returns early, and in this class only onCreateView and refreshPage
-            // reset it.
+            // one of those returns early; onCreateView, refreshPage and a failed refuse reset it.
             clickGuard.lock(0);
 
             if (DoubleClickUtil.isFastDoubleClick()) {

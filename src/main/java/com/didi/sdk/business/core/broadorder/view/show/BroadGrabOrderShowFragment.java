@@ -132,14 +132,15 @@ public class BroadGrabOrderShowFragment extends BaseBroadOrderFragment implement
         final View rootView = inflateViews(inflater, container);
 
         // With Apollo on, the order comes from the cache and not from LiveData. A missing order
-        // dismisses the page, and this happens after views were inflated and mapService was bound.
+        // dismisses the page, and this happens after views were inflated and mapService was bound,
+        // so the view is still returned.
         if (ApolloSwitch.isEnabled()) {
             // 数据需要从缓存中获取
             BroadOrder order = BroadOrderCache.getInstance().getHolder().getOrder();
             if (order == null) {
                 ApiLogger.getInstance().log(LOG_TAG + "Cancel show broad order. (order cache is null)");
                 dismissSelf();
-                return null;
+                return rootView;
             }
             refreshPage(order);
         }

@@ -1,0 +1,26 @@
+package com.didi.sdk.business.api;
+
+import com.didichuxing.apollo.sdk.ApolloSdk;
+
+/**
+ * The business parts' layout settings, from the remote toggles: whether the order pages move
+ * their buttons' margins (toggle hhdriver_broadorder_button_margin).
+ */
+public final class ApiConfigProvider {
+
+    private static final ApiConfigProvider INSTANCE = new ApiConfigProvider();
+
+    private ApiConfigProvider() { }
+
+    public static ApiConfigProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isButtonMarginAdjustEnabled() {
+        return ApolloSdk.getToggle("hhdriver_broadorder_button_margin").allow();
+    }
+
+    public boolean isEnabled() {
+        return isButtonMarginAdjustEnabled();
+    }
+}
