@@ -9,6 +9,7 @@ import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.business.api.push.MessageApi;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.push.PushConfig;
+import com.didi.sdk.business.core.broadorder.push.BroadOrderPushListeners;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo;
 import com.didi.sdk.logging.LogManager;
@@ -68,6 +69,7 @@ public class DriverApplication extends Application {
         MessageApi messageApi = ServiceLoader.load(MessageApi.class).get();
         messageApi.addListener(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
         messageApi.start();
+        BroadOrderPushListeners.register(messageApi);
         Config.setLocationServer(getString(R.string.location_server_url));
         TrackManager.init();
         LocationHolder.getInstance().start(this);

@@ -2,17 +2,16 @@ package com.didi.sdk.business.core.broadorder.api;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.core.broadorder.BroadOrderCache;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrder;
 
 /**
- * The broad-order state the filters ask about: whether an order is being broadcast, which, and
- * whether a page lets the driver listen. Nothing broadcasts yet: no order, and any page listens.
+ * The broad-order state the filters ask about: whether an order is being broadcast (the order the
+ * cache holds, within its life), which, and whether a page lets the driver listen (any page does).
  */
 public final class BroadOrderApi {
 
     private static final BroadOrderApi INSTANCE = new BroadOrderApi();
-
-    private volatile BroadOrder currentOrder;
 
     private BroadOrderApi() {
     }
@@ -26,10 +25,10 @@ public final class BroadOrderApi {
     }
 
     public boolean isBroadcasting() {
-        return currentOrder != null;
+        return !BroadOrderCache.getInstance().isIllegal();
     }
 
     public BroadOrder getCurrentOrder() {
-        return currentOrder;
+        return BroadOrderCache.getInstance().getOrder();
     }
 }
