@@ -18,7 +18,7 @@ import java.util.Map;
  * Options handed to the POI selection pages, plus the request fields sent by buildParams. Copies
  * made by clone or copy are shallow.
  */
-public class PoiSelectParam<A, C> extends CommonParam implements Cloneable {
+public class PoiSelectParam<A, C> extends CommonParam implements Cloneable, AddressParam<A, C> {
     private static final long serialVersionUID = 1743290509223551494L;
     public static final String EXTRA_ADDRESS_PARAM_NAME = "ExtraAddressParam";
     public static final String ADDRESS_SOURCE = "address";

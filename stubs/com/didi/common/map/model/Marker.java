@@ -1,7 +1,7 @@
 /*
  * Stand-in for the common map SDK's marker (no registry serves the SDK; nothing is drawn): its
  * info window. showInfoWindow asks the adapter for the window's views and keeps them, null items
- * included, until hideInfoWindow.
+ * included, until hideInfoWindow; clickInfoWindow is the user's tap on the shown window.
  */
 package com.didi.common.map.model;
 
@@ -37,6 +37,13 @@ public class Marker {
 
     public void hideInfoWindow() {
         infoWindow = null;
+    }
+
+    /** A tap on the shown window reaches the click listener; without a window nothing happens. */
+    public void clickInfoWindow() {
+        if (infoWindow != null && onInfoWindowClickListener != null) {
+            onInfoWindowClickListener.onInfoWindowClick(this);
+        }
     }
 
     /** The shown window's views, null while none shows. */

@@ -97,9 +97,9 @@ public class NavUrlConfig {
     }
 
     /**
-     * Rebuilds only mainHost-based URLs. trafficV2Url, the self-driving URLs, driverTrafficUrl,
-     * routeUrl, driverOrderDidiRouteUrl and crossMapUrl keep their class-load values. The test-URL
-     * setting takes precedence over isUseHwUrl.
+     * Rebuilds only mainHost-based URLs. trafficV2Url, the self-driving URLs, driverTrafficUrl
+     * and crossMapUrl keep their class-load values. The test-URL setting takes precedence over
+     * isUseHwUrl.
      */
     public static void refreshUrls(boolean isUseHwUrl) {
         //test
@@ -125,11 +125,11 @@ public class NavUrlConfig {
         drawLineUrl = mainHost + "/navi/drawline/";
         orderRouteUrl = mainHost + "/navi/v1/driver/orderroute/";
         orderRouteConsistencyUrl = mainHost + "/navi/v1/driver/orderroute/consistency/";
-        orderRouteConsistencyUrl = mainHost + "/navi/v1/driver/orderroute/consistency/";
+        routeUrl = mainHost + "/navi/v1/route/";
         passengerOrderRouteUrl = mainHost + "/navi/v1/passenger/orderroute/";
         trafficUrl = mainHost + "/navi/v1/traffic/";
         driverDidiRouteUrl = mainHost + "/navi/v1/driver/didiroute/";
-        driverDidiRouteUrl = mainHost + "/navi/v1/driver/didiroute/";
+        driverOrderDidiRouteUrl = mainHost + "/navi/v1/driver/order/didiroute/";
         naviMapUrl = mainHost + "/map/navi/";
         dynamicEnLargePicUrl = mainHost + "/v1/DynamicEnLargePic";
         enlargePicUrl = getEnlargePicUrl();
@@ -165,11 +165,11 @@ public class NavUrlConfig {
         drawLineUrl = mainHost + "/navi/drawline/";
         orderRouteUrl = mainHost + "/navi/v1/driver/orderroute/";
         orderRouteConsistencyUrl = mainHost + "/navi/v1/driver/orderroute/consistency/";
-        orderRouteConsistencyUrl = mainHost + "/navi/v1/driver/orderroute/consistency/";
+        routeUrl = mainHost + "/navi/v1/route/";
         passengerOrderRouteUrl = mainHost + "/navi/v1/passenger/orderroute/";
         trafficUrl = mainHost + "/navi/v1/traffic/";
         driverDidiRouteUrl = mainHost + "/navi/v1/driver/didiroute/";
-        driverDidiRouteUrl = mainHost + "/navi/v1/driver/didiroute/";
+        driverOrderDidiRouteUrl = mainHost + "/navi/v1/driver/order/didiroute/";
         naviMapUrl = mainHost + "/map/navi/";
         dynamicEnLargePicUrl = mainHost + "/v1/DynamicEnLargePic";
         enlargePicUrl = getEnlargePicUrl();

@@ -26,6 +26,7 @@ import com.didiglobal.carrot.Carrot;
 import com.kf.universal.base.hybrid.PayHybridModule;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordInitHelper;
+import com.sdk.poibase.MapPerfTracker;
 import com.veltefen.idocr.nfc.ReaderConfig;
 import jalmevia.NetworkManager;
 
@@ -45,6 +46,7 @@ public class DriverApplication extends Application {
         CommonParams.getInstance().setAcceptHost(getString(R.string.accept_host));
         ApolloSdk.init(this, R.raw.apollo_toggles);
         OmegaSDK.init(this);
+        MapPerfTracker.getInstance().recordAppLaunch(MapPerfTracker.COLD);
         DeviceInfoCollector.init(this);
         SdkInitializer.initOmegaSdk(this);
         ApiConfig.baseUrl = getString(R.string.eid_gateway_url);

@@ -15,6 +15,7 @@ public class RouteGuidePoint extends GuideBase {
 
     public RouteGuidePoint(RouteGuidePoint other) {
         super(other);
+        this.location = other.location;
         this.type = other.type;
         this.index = other.index;
     }

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import com.didi.sdk.business.api.ApiConfigProvider
 
 /**
  * Text helpers.
@@ -27,6 +28,10 @@ object StringUtils {
         }
         return spannable
     }
+
+    /** The text as [config] shows it: the app's display shows it as given; "" for null. */
+    @JvmStatic
+    fun formatText(text: String?, config: ApiConfigProvider.DisplayConfig): CharSequence = text.orEmpty()
 
     /** Both null, or the same text. */
     @JvmStatic

@@ -2,9 +2,9 @@ package com.didi.sdk.util.collection;
 
 import java.util.Collection;
 
-public final class CollectionUtil {
+public class CollectionUtil {
 
-    private CollectionUtil() {
+    protected CollectionUtil() {
     }
 
     /** True for null or an empty collection. */

@@ -47,14 +47,14 @@ class WaitPassengerMarkerView(private val mContext: Context) {
         mKtvLeftDesc?.text = msg.leftDesc
         mKtvRightTitle?.text = msg.rightTitle
         // The adapter is set again on each update. It supplies the single inflated root view
-        // through getInfoWindows, while getInfoWindow returns null.
+        // through getInfoWindow, while getInfoContents returns null.
         mMarker?.setInfoWindowAdapter(object : Map.InfoWindowAdapter {
-            override fun getInfoWindow(marker: Marker?, position: Map.InfoWindowAdapter.Position?): View? {
-                return null
+            override fun getInfoWindow(marker: Marker?, position: Map.InfoWindowAdapter.Position?): Array<View>? {
+                return mRootView?.let { arrayOf(it) }
             }
 
-            override fun getInfoWindows(marker: Marker?, position: Map.InfoWindowAdapter.Position?): Array<View>? {
-                return mRootView?.let { arrayOf(it) }
+            override fun getInfoContents(marker: Marker?, position: Map.InfoWindowAdapter.Position?): View? {
+                return null
             }
         })
         ApiLogger.getInstance()

@@ -1,0 +1,10 @@
+package com.sdk.poibase;
+
+/**
+ * Gives the POI pages the signed-in user.
+ */
+public interface UserInfoCallback {
+    String getToken();
+
+    String getUserId();
+}
