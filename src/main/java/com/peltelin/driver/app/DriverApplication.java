@@ -27,6 +27,8 @@ import com.didiglobal.carrot.Carrot;
 import com.kf.universal.base.hybrid.PayHybridModule;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordInitHelper;
+import com.peltelin.driver.app.third.drn.DRNInitHelper;
+import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.veltefen.idocr.nfc.ReaderConfig;
 import jalmevia.NetworkManager;
 
@@ -66,6 +68,8 @@ public class DriverApplication extends Application {
         HybridModules.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule.class);
         AudioRecordInitHelper.init(this);
         DriverDRNApollo.init();
+        DRNInitHelper.init(this);
+        HybridInitHelper.Companion.init();
         MessageApi messageApi = ServiceLoader.load(MessageApi.class).get();
         messageApi.addListener(new PushConfig.Builder().app(this).pushHost(getString(R.string.push_host)).build());
         messageApi.start();

@@ -23,4 +23,9 @@ public final class ApiConfigProvider {
     public boolean isEnabled() {
         return isButtonMarginAdjustEnabled();
     }
+
+    /** The serial-order card moves its buttons' margins as the order pages do. */
+    public boolean isSerialStyleEnabled() {
+        return isButtonMarginAdjustEnabled();
+    }
 }

@@ -30,6 +30,10 @@ public final class ApiLogger {
         info(tag, msg);
     }
 
+    public void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public void debug(String tag, String msg) {
         logger.debug("[" + tag + "] " + msg);
     }
@@ -52,5 +56,9 @@ public final class ApiLogger {
 
     public void e(String tag, String msg) {
         error(tag, msg);
+    }
+
+    public void logError(String msg) {
+        logger.error(msg);
     }
 }

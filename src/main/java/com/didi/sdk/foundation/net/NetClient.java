@@ -13,6 +13,7 @@ import com.google.gson.JsonParseException;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -27,7 +28,8 @@ import okhttp3.Response;
  * The business parts' HTTP client: a GET of http://&lt;host, or the main host&gt;/&lt;path&gt; with
  * the common params and the request's params, on OkHttp's threads. The answer (JSON) is parsed into
  * the callback's type argument; HTTP 200 with errno 0 is a response, anything else an error. The
- * callback runs on the main Looper, or on the network thread for ThreadType.WORKER.
+ * callback runs on the main Looper, or on the network thread for ThreadType.WORKER. A client made
+ * by create(params) adds those params too (before the common params, which are read at each call).
  */
 public final class NetClient {
 
@@ -38,8 +40,20 @@ public final class NetClient {
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AtomicLong lastId = new AtomicLong();
+    private final Map<String, Object> params;
 
-    private NetClient() { }
+    private NetClient() {
+        this(Collections.emptyMap());
+    }
+
+    private NetClient(Map<String, ?> params) {
+        this.params = new LinkedHashMap<>(params);
+    }
+
+    /** A client that adds these params to each request. */
+    public static NetClient create(Map<String, ?> params) {
+        return new NetClient(params);
+    }
 
     public static NetClient getInstance() {
         return INSTANCE;
@@ -52,23 +66,14 @@ public final class NetClient {
     /** Sends the request; returns its id, which the callback (may be null) is told too. */
     public <T> Object send(NetRequest request, NetRequestCallback<T> callback) {
         String requestId = String.valueOf(lastId.incrementAndGet());
-        String host = request.host.isEmpty() ? CommonParams.getInstance().mainHost() : request.host;
-        HttpUrl url = HttpUrl.parse("http://" + host + "/" + request.path);
+        HttpUrl url = url(request);
         if (url == null) {
             if (callback != null) {
-                deliver(request, () -> callback.onReceiveError(requestId, error(-1, "no url: " + host)));
+                deliver(request, () -> callback.onReceiveError(requestId, error(-1, "no url: " + request.host + "/" + request.path)));
             }
             return requestId;
         }
-        Map<String, Object> params = new LinkedHashMap<>(CommonParams.getInstance().commonParams());
-        params.putAll(request.params);
-        HttpUrl.Builder withParams = url.newBuilder();
-        for (Map.Entry<String, Object> param : params.entrySet()) {
-            if (param.getValue() != null) {
-                withParams.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
-            }
-        }
-        client.newCall(new Request.Builder().url(withParams.build()).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
@@ -93,6 +98,38 @@ public final class NetClient {
             }
         });
         return requestId;
+    }
+
+    /** GETs the request on the calling thread: the answer's bytes, or an IOException unless HTTP 200. */
+    public byte[] fetch(NetRequest request) throws IOException {
+        HttpUrl url = url(request);
+        if (url == null) {
+            throw new IOException("no url: " + request.host + "/" + request.path);
+        }
+        try (Response answer = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (answer.code() != 200) {
+                throw new IOException("HTTP " + answer.code());
+            }
+            return answer.body().bytes();
+        }
+    }
+
+    private HttpUrl url(NetRequest request) {
+        String host = request.host.isEmpty() ? CommonParams.getInstance().mainHost() : request.host;
+        HttpUrl url = HttpUrl.parse("http://" + host + "/" + request.path);
+        if (url == null) {
+            return null;
+        }
+        Map<String, Object> all = new LinkedHashMap<>(params);
+        all.putAll(CommonParams.getInstance().commonParams());
+        all.putAll(request.params);
+        HttpUrl.Builder withParams = url.newBuilder();
+        for (Map.Entry<String, Object> param : all.entrySet()) {
+            if (param.getValue() != null) {
+                withParams.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+            }
+        }
+        return withParams.build();
     }
 
     private <T> Runnable parse(String requestId, String body, NetRequestCallback<T> callback) {

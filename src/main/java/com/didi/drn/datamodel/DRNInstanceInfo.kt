@@ -1,0 +1,4 @@
+package com.didi.drn.datamodel
+
+/** The React Native instance a container is bound to. */
+class DRNInstanceInfo
