@@ -26,6 +26,11 @@ public final class ApiConfigProvider {
         return isButtonMarginAdjustEnabled();
     }
 
+    /** The serial-order card moves its buttons' margins as the order pages do. */
+    public boolean isSerialStyleEnabled() {
+        return isButtonMarginAdjustEnabled();
+    }
+
     /** How texts are shown (see StringUtils.formatText). */
     public DisplayConfig getDisplayConfig() {
         return displayConfig;
