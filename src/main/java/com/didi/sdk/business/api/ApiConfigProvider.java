@@ -20,6 +20,11 @@ public final class ApiConfigProvider {
         return ApolloSdk.getToggle("hhdriver_broadorder_button_margin").allow();
     }
 
+    /** The serial order card's style: its buttons' margins (the same toggle). */
+    public boolean isSerialStyleEnabled() {
+        return isButtonMarginAdjustEnabled();
+    }
+
     public boolean isEnabled() {
         return isButtonMarginAdjustEnabled();
     }

@@ -34,6 +34,14 @@ public final class ApiLogger {
         logger.debug("[" + tag + "] " + msg);
     }
 
+    public void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public void logError(String msg) {
+        logger.error(msg);
+    }
+
     public void info(String msg) {
         logger.info(msg);
     }

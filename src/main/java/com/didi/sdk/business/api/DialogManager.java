@@ -1,15 +1,17 @@
 package com.didi.sdk.business.api;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
+import com.peltelin.driver.util.ProgressDialogHelper;
 import java.util.List;
 
 /**
- * Shows the dialogs the server describes.
+ * Shows the dialogs the server describes, and the loading dialog.
  */
 public final class DialogManager {
 
@@ -44,5 +46,16 @@ public final class DialogManager {
         if (info.showTime > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(dialog::dismiss, info.showTime);
         }
+    }
+
+    /** The loading dialog over the screen (the app's ProgressDialogHelper); no screen, no dialog. */
+    public void showLoadingDialog(Activity activity) {
+        if (activity != null) {
+            ProgressDialogHelper.getInstance().show(activity, false, 0);
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        ProgressDialogHelper.getInstance().dismiss();
     }
 }

@@ -13,6 +13,10 @@ public final class ResourceUtils {
         return BusinessApi.getInstance().getContext().getColor(colorRes);
     }
 
+    public static String getString(int stringRes) {
+        return BusinessApi.getInstance().getContext().getString(stringRes);
+    }
+
     /** A dimension in whole pixels. */
     public static int getDimen(int dimenRes) {
         return BusinessApi.getInstance().getContext().getResources().getDimensionPixelSize(dimenRes);

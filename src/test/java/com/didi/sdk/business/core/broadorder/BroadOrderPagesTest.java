@@ -28,6 +28,7 @@ import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 import com.peltelin.driver.app.MainActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -57,6 +58,8 @@ public class BroadOrderPagesTest {
     public void setUp() throws Exception {
         server.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + server.getPort());
+        // a win of an earlier test is the served order, which the pages leave to the serial card
+        OrderCache.getInstance().setOrderInfo(null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

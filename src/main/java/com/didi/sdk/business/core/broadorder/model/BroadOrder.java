@@ -19,6 +19,8 @@ public class BroadOrder extends com.didi.sdk.business.core.broadorder.api.model.
     public int sourceType;
     public String transParams;
     public String mConfirmPlayTxt;
+    /** The anti-cheat data of the new cheat flow, or null. */
+    public BroadOrderCheatModel cheatModel;
     private MapServiceProvider.MapRouteInfo mapRouteInfo;
 
     public String getOrderId() {

@@ -26,6 +26,7 @@ import com.didi.sdk.foundation.push.didi.listener.broadorder.OrderStriveSucceedD
 import com.didi.sdk.foundation.push.didi.listener.broadorder.OrderStrivenDiPushListener;
 import com.didi.sdk.tpush.TPushListener;
 import com.google.gson.Gson;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.squareup.wire.Wire;
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +34,8 @@ import java.util.List;
 /**
  * The broadcast orders' pushes. A new order is cached, given to the resumed screen's
  * BroadOrderViewModel and shown on that screen: the assign page for an assigned order, else the
- * grab page. The others end the order: won, lost, taken by another driver, cancelled.
+ * grab page (none while an order is being served). The others end the order: won, lost, taken by
+ * another driver, cancelled.
  */
 public final class BroadOrderPushListeners {
 
@@ -64,6 +66,10 @@ public final class BroadOrderPushListeners {
                 return;
             }
             new ViewModelProvider(activity).get(BroadOrderViewModel.class).setOrder(order);
+            // While the driver serves an order, the next one shows on the launcher's serial card.
+            if (OrderCache.getInstance().getOrderInfo() != null) {
+                return;
+            }
             Fragment page = order.isAssigned() ? new BroadAssignOrderShowFragment() : new BroadGrabOrderShowFragment();
             activity.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, page).commitAllowingStateLoss();

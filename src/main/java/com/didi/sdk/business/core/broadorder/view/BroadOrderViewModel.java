@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.didi.sdk.business.core.broadorder.BroadOrderCache;
 import com.didi.sdk.business.core.broadorder.BroadOrderRepository;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderGrabRequest;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
@@ -226,6 +227,10 @@ public class BroadOrderViewModel extends ViewModel {
 
     public void requestGrab(GrabParam param) {
         startGrab(param);
+    }
+
+    public void grabOrder(BroadOrderCheatModel cheatModel) {
+        startGrab(cheatModel);
     }
 
     /** Refuses the order: REFUSED, or REFUSE_FAILED with the server's message. */

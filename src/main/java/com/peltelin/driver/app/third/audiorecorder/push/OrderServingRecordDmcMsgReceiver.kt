@@ -8,7 +8,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
 class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg> {
     override fun onReceived(dmcMsg: DmcMsg<PushRecordMsg>) {
-        ApiLogger.getLogger().info("OrderServingRecordDmcMsgReceiver -> ", "msgType = " + targetMsgTypes.toString() + ", data = " + dmcMsg.msgBody.toString())
+        ApiLogger.getLogger().info("OrderServingRecordDmcMsgReceiver -> ", "msgType = " + getTargetMsgTypes().contentToString() + ", data = " + dmcMsg.msgBody.toString())
         // A missing body ends handling here and leaves the cache untouched; the log line above
         // still records it.
         val recordMsg = dmcMsg.msgBody ?: return

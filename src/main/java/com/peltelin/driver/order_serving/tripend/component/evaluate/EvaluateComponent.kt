@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.ApiLogger
 import com.didi.sdk.business.api.DialogManager
+import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.business.view.PopupDisplayer
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -28,7 +29,6 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.view.Content
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateContentView
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.SatisfactionDialogFragment
 import com.peltelin.driver.order_serving.tripend.request.TripEndRequester
-import com.peltelin.driver.order_serving.util.ToastHelper
 
 /**
  * 行程结束页 评价页组件
@@ -242,7 +242,7 @@ class EvaluateComponent : ConstraintLayout {
                             }
                         })
                         PopupDisplayer.getInstance()
-                            .showFragment(
+                            .show(
                                 mActivity!!.supportFragmentManager, satisfactionDialogFragment, 0
                             )
                     } else if (satisfactionFeedback != null && satisfactionFeedback.isReplied == 1) {
@@ -323,7 +323,7 @@ class EvaluateComponent : ConstraintLayout {
                 mDetailEntrance.setOnClickListener {
                     if (!DoubleClickUtil.isFastDoubleClick()) {
                         showEvaluateDialog(feedbackSatisfaction.isReplied, contentEvaluation)
-                        ToastHelper.show(mActivity!!.resources.getString(R.string.hh_main_review_evaluate_detail))
+                        ToastHelper.getInstance().showToast(mActivity!!.resources.getString(R.string.hh_main_review_evaluate_detail))
                     }
                 }
                 mDetailEntrance.visibility = VISIBLE
@@ -349,7 +349,7 @@ class EvaluateComponent : ConstraintLayout {
         // Any dismissal of the dialog, with or without a submission, reloads the evaluation data.
         dialogFragment.setOnDismissListener { refreshEvaluateData() }
         PopupDisplayer.getInstance()
-            .showFragment(mActivity!!.supportFragmentManager, dialogFragment, 0)
+            .show(mActivity!!.supportFragmentManager, dialogFragment, 0)
     }
 
     //请求评价接口刷新评价

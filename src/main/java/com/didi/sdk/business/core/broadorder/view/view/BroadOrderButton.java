@@ -66,6 +66,10 @@ public class BroadOrderButton extends LinearLayout {
         setLine(subMsgView, subMsg);
     }
 
+    public void setSubMsgVisible(int visibility) {
+        subMsgView.setVisibility(visibility);
+    }
+
     private static void setLine(TextView line, CharSequence text) {
         line.setText(text);
         line.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);

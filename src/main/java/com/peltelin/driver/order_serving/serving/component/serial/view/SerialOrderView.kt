@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.didi.sdk.business.api.ApiConfigProvider
 import com.didi.sdk.business.api.ApiLogger
+import com.didi.sdk.business.api.DialogManager
 import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.business.core.broadorder.BroadOrderRepository
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi
@@ -26,17 +27,16 @@ import com.didi.sdk.business.core.broadorder.view.util.BroadOrderDialogHelper
 import com.didi.sdk.business.core.broadorder.view.util.MutualExclusionLogic
 import com.didi.sdk.business.core.broadorder.view.view.BroadOrderButton
 import com.didi.sdk.business.view.tools.ShapeHelper
-import com.didi.sdk.foundation.tools.ResUtils
+import com.didi.sdk.foundation.tools.ResourceUtils
 import com.didi.sdk.tools.utils.accessibility.AntiCheatHelper
 import com.didi.sdk.tools.utils.DoubleClickUtil
+import com.didi.sdk.tools.utils.StringUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.serial.presenter.SerialOrderPresenter
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.order_serving.serving.util.LoadingDialogUtil
 import com.peltelin.driver.order_serving.serving.util.SerialUtil
 import com.peltelin.driver.util.CheatReporter
-import com.peltelin.driver.util.StringUtil
 
 class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadOrderViewModel.CountDownListener, ISerialOrderView {
     private lateinit var mBroadOrderViewModel: BroadOrderViewModel
@@ -112,7 +112,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         mSerialCardView.bind(broadOrder)
 
         // 取消按钮，初始显示【拒单】
-        mCancelBtn.text = ResUtils.getString(R.string.hh_main_serial_refuse_text)
+        mCancelBtn.text = ResourceUtils.getString(R.string.hh_main_serial_refuse_text)
         mConfirmBtn.setState(2)
 
         // 拒单按钮
@@ -206,7 +206,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
             // when the order id is empty.
             CheatReporter.report(broadOrder.cheatModel)
             // With an empty order id nothing is recorded and the countdown keeps running.
-            if (!StringUtil.isEmpty(broadOrder.orderId)) {
+            if (!StringUtils.isEmpty(broadOrder.orderId)) {
                 mBroadOrderViewModel.stopCountDown()
                 mConfirmBtn.text = mConfirmBtn.context.getString(R.string.hh_main_serial_i_known_default)
                 // 串单制派确认后，将订单号记录本地
@@ -428,12 +428,12 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         mIsLoading = true
         // If context is not an Activity, null is passed and no dialog is guaranteed, but the flag
         // is still set.
-        LoadingDialogUtil.show(context as? Activity)
+        DialogManager.getInstance().showLoadingDialog(context as? Activity)
     }
 
     private fun hideLoading() {
         mIsLoading = false
-        LoadingDialogUtil.dismiss()
+        DialogManager.getInstance().dismissLoadingDialog()
     }
 
     private fun isLoading(): Boolean {
@@ -444,7 +444,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         // This throws ClassCastException unless the confirm button's parent in the layout is a
         // ConstraintLayout.
         val layoutParams = mConfirmBtn.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.leftMargin = ResUtils.getDimenPx(R.dimen._10_dp)
+        layoutParams.leftMargin = ResourceUtils.getDimen(R.dimen._10_dp)
         mConfirmBtn.layoutParams = layoutParams
     }
 
