@@ -22,12 +22,12 @@ public final class ApiConfigProvider {
         return ApolloSdk.getToggle("hhdriver_broadorder_button_margin").allow();
     }
 
-    public boolean isEnabled() {
+    /** The serial order card's style: its buttons' margins (the same toggle). */
+    public boolean isSerialStyleEnabled() {
         return isButtonMarginAdjustEnabled();
     }
 
-    /** The serial-order card moves its buttons' margins as the order pages do. */
-    public boolean isSerialStyleEnabled() {
+    public boolean isEnabled() {
         return isButtonMarginAdjustEnabled();
     }
 

@@ -38,6 +38,10 @@ public final class ApiLogger {
         logger.debug("[" + tag + "] " + msg);
     }
 
+    public void logError(String msg) {
+        logger.error(msg);
+    }
+
     public void info(String msg) {
         logger.info(msg);
     }
@@ -56,9 +60,5 @@ public final class ApiLogger {
 
     public void e(String tag, String msg) {
         error(tag, msg);
-    }
-
-    public void logError(String msg) {
-        logger.error(msg);
     }
 }
