@@ -20,7 +20,19 @@ public class ServiceLoader<S> implements Iterable<S> {
 
     protected ServiceLoader(Class<S> service) {
         java.util.ServiceLoader.load(service, service.getClassLoader()).stream().forEach(provider ->
-                providers.add(service.cast(INSTANCES.computeIfAbsent(provider.type(), type -> provider.get()))));
+                providers.add(service.cast(instanceOf(provider))));
+    }
+
+    /** The kept instance of the provider's class, made outside the map, since a provider's
+     * constructor may itself look up services. */
+    private static Object instanceOf(java.util.ServiceLoader.Provider<?> provider) {
+        Object instance = INSTANCES.get(provider.type());
+        if (instance == null) {
+            Object made = provider.get();
+            instance = INSTANCES.putIfAbsent(provider.type(), made);
+            return instance == null ? made : instance;
+        }
+        return instance;
     }
 
     public static <S> ServiceLoader<S> load(Class<S> service) {
