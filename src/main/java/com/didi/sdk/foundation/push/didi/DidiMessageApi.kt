@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Handler
-import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.push.CommonDiPushListener
@@ -41,7 +39,6 @@ class DidiMessageApi : MessageApi, TPushListener {
     private val commonListeners = CopyOnWriteArrayList(ServiceLoader.load(CommonDiPushListener::class.java).toList())
     private val dmcListeners = CopyOnWriteArrayList<DmcDiPushListener<*>>(ServiceLoader.load(DmcDiPushListener::class.java).toList())
     private val startListeners = CopyOnWriteArrayList(ServiceLoader.load(OnStartPushListener::class.java).toList())
-    private val mainHandler = Handler(Looper.getMainLooper())
     private val lastSequence = AtomicLong()
 
     @Volatile
@@ -52,10 +49,6 @@ class DidiMessageApi : MessageApi, TPushListener {
     }
 
     override fun onMessage(msgType: Int, payloadType: Int, payload: ByteArray) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post { onMessage(msgType, payloadType, payload) }
-            return
-        }
         commonListeners.filter { it.getTargetMsgType() == msgType }.forEach { listener ->
             notify(listener) { listener.onReceived(String(payload, Charsets.UTF_8)) }
         }

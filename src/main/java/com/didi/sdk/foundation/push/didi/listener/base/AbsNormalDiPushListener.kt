@@ -1,7 +1,5 @@
 package com.didi.sdk.foundation.push.didi.listener.base
 
-import android.os.Handler
-import android.os.Looper
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.tools.utils.HandlerUtils
 import com.didi.sdk.tpush.TPushListener
@@ -40,7 +38,7 @@ abstract class AbsNormalDiPushListener<T> : DiPushListener<T>, TPushListener {
             }
         }
         when (getThreadModeEnum()) {
-            DiPushListener.ThreadMode.MAIN -> if (Looper.myLooper() == Looper.getMainLooper()) task.run() else Handler(Looper.getMainLooper()).post(task)
+            DiPushListener.ThreadMode.MAIN -> task.run()
             DiPushListener.ThreadMode.BACKGROUND -> HandlerUtils.sequenceExecutor.execute(task)
             DiPushListener.ThreadMode.ASYNC -> HandlerUtils.backgroundExecutor.execute(task)
         }
