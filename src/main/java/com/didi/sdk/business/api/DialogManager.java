@@ -3,10 +3,9 @@ package com.didi.sdk.business.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
+import com.didi.sdk.log.mainthread.MainThreadHandler;
 import com.peltelin.driver.util.ProgressDialogHelper;
 import java.util.List;
 
@@ -44,7 +43,7 @@ public final class DialogManager {
         }
         AlertDialog dialog = builder.show();
         if (info.showTime > 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(dialog::dismiss, info.showTime);
+            MainThreadHandler.postDelayed(dialog::dismiss, info.showTime);
         }
     }
 

@@ -1,8 +1,7 @@
 package com.didi.sdk.business.api;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
+import com.didi.sdk.log.mainthread.MainThreadHandler;
 
 /**
  * Shows the business parts' short messages as toasts, on the main thread.
@@ -18,7 +17,7 @@ public final class ToastHelper {
     }
 
     public void showToast(String text) {
-        new Handler(Looper.getMainLooper()).post(() ->
+        MainThreadHandler.post(() ->
                 Toast.makeText(BusinessApi.getInstance().getContext(), text, Toast.LENGTH_SHORT).show());
     }
 }

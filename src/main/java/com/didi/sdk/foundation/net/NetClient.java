@@ -1,8 +1,7 @@
 package com.didi.sdk.foundation.net;
 
-import android.os.Handler;
-import android.os.Looper;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.log.mainthread.MainThreadHandler;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -38,7 +37,6 @@ public final class NetClient {
 
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new Gson();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AtomicLong lastId = new AtomicLong();
     private final Map<String, Object> params;
 
@@ -156,7 +154,7 @@ public final class NetClient {
         if (request.threadType == ThreadType.WORKER) {
             result.run();
         } else {
-            mainHandler.post(result);
+            MainThreadHandler.post(result);
         }
     }
 
