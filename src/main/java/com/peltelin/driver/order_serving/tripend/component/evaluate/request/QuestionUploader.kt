@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.tripend.component.evaluate.request
 
+import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetClient
 import com.didi.sdk.foundation.net.NetRequest
@@ -22,10 +23,19 @@ class QuestionUploader {
         NetClient.getInstance().send(request, callback)
     }
 
-    fun submitSatisfaction(oid: String?, stateEvaluate: Int, callback: NetRequestCallback<BaseNetResponse>) {
+    /** The dialogs' option submit: onSubmitted once the server takes it; an error is toasted. */
+    fun submitSatisfaction(oid: String?, stateEvaluate: Int, onSubmitted: () -> Unit) {
         val request = NetRequest.Builder().path(PATH_SATISFACTION).param("oid", oid)
             .param("state_evaluate", stateEvaluate).build()
-        NetClient.getInstance().send(request, callback)
+        NetClient.getInstance().send(request, object : NetRequestCallback<BaseNetResponse> {
+            override fun onReceiveResponse(requestId: String?, response: BaseNetResponse?) {
+                onSubmitted()
+            }
+
+            override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
+                ToastHelper.getInstance().showToast(response?.errmsg ?: "")
+            }
+        })
     }
 
     companion object {

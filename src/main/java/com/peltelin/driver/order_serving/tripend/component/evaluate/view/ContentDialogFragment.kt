@@ -8,9 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.didi.sdk.business.api.ToastHelper
-import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetRequestCallback
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.ContentEvaluate
 import com.peltelin.driver.order_serving.tripend.component.evaluate.request.QuestionUploader
@@ -38,16 +35,9 @@ class ContentDialogFragment : DialogFragment() {
             text.text = content.iconText
             button.setText(R.string.hh_main_evaluate_submit)
             button.setOnClickListener {
-                QuestionUploader().submitSatisfaction(args.getString("order_id"), content.stateEvaluate,
-                    object : NetRequestCallback<BaseNetResponse> {
-                        override fun onReceiveResponse(requestId: String?, response: BaseNetResponse?) {
-                            dismissAllowingStateLoss()
-                        }
-
-                        override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
-                            ToastHelper.getInstance().showToast(response?.errmsg ?: "")
-                        }
-                    })
+                QuestionUploader().submitSatisfaction(args.getString("order_id"), content.stateEvaluate) {
+                    dismissAllowingStateLoss()
+                }
             }
         } else {
             text.text = content.explainText

@@ -7,9 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.didi.sdk.business.api.ToastHelper
-import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetRequestCallback
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.tripend.component.evaluate.interfaces.SubCommitListener
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackSatisfaction
@@ -39,16 +36,10 @@ class SatisfactionDialogFragment : DialogFragment() {
             optionView.setSatisfactionIcon(option.stateEvaluate, option.iconUnchoseUrl)
             optionView.setDescription(option.iconText)
             optionView.setOnClickListener {
-                QuestionUploader().submitSatisfaction(oid, option.stateEvaluate, object : NetRequestCallback<BaseNetResponse> {
-                    override fun onReceiveResponse(requestId: String?, response: BaseNetResponse?) {
-                        submitCommitListener?.onSubmitCommit()
-                        dismissAllowingStateLoss()
-                    }
-
-                    override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
-                        ToastHelper.getInstance().showToast(response?.errmsg ?: "")
-                    }
-                })
+                QuestionUploader().submitSatisfaction(oid, option.stateEvaluate) {
+                    submitCommitListener?.onSubmitCommit()
+                    dismissAllowingStateLoss()
+                }
             }
             options.addView(optionView)
         }
