@@ -1,12 +1,12 @@
 package com.didi.sdk.business.core.broadorder;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultObserver;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.util.BroadCacheApollo;
+import com.didi.sdk.tools.utils.HandlerUtils;
 
 /**
  * Holds the broadcast order being shown, with the time it came, and tells the listeners how orders
@@ -18,7 +18,6 @@ public final class BroadOrderCache {
     private static final BroadOrderCache INSTANCE = new BroadOrderCache();
 
     private final BroadOrderResultObserver observer = new BroadOrderResultObserver();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable timeout = this::onOrderExpired;
     private volatile BroadOrder order;
     private volatile long orderTime;
@@ -42,8 +41,8 @@ public final class BroadOrderCache {
     public void setOrder(BroadOrder order) {
         this.order = order;
         orderTime = SystemClock.elapsedRealtime();
-        mainHandler.removeCallbacks(timeout);
-        mainHandler.postDelayed(timeout, BroadCacheApollo.getCacheExpireTimeMs());
+        HandlerUtils.removeCallbacks(timeout);
+        HandlerUtils.postDelayed(timeout, BroadCacheApollo.getCacheExpireTimeMs());
     }
 
     public BroadOrder getOrder() {
@@ -60,7 +59,7 @@ public final class BroadOrderCache {
         BroadOrder current = order;
         if (current != null && oid != null && oid.equals(current.getOrderId())) {
             order = null;
-            mainHandler.removeCallbacks(timeout);
+            HandlerUtils.removeCallbacks(timeout);
         }
     }
 
@@ -77,7 +76,7 @@ public final class BroadOrderCache {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             observer.notify(outcome, result);
         } else {
-            mainHandler.post(() -> observer.notify(outcome, result));
+            HandlerUtils.postDelayed(() -> observer.notify(outcome, result), 0);
         }
     }
 

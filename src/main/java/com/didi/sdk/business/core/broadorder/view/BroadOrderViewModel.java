@@ -1,7 +1,5 @@
 package com.didi.sdk.business.core.broadorder.view;
 
-import android.os.Handler;
-import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import com.didi.sdk.business.core.broadorder.BroadOrderCache;
@@ -17,6 +15,7 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.GrabParam;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.tools.utils.HandlerUtils;
 
 /**
  * A screen's broadcast order (one per activity): the order shown and its countdown, the grab and
@@ -36,7 +35,6 @@ public class BroadOrderViewModel extends ViewModel {
     private final MutableLiveData<BroadOrderRefuseResponse> refuseSucceeded = new MutableLiveData<>();
     private final MutableLiveData<BroadOrderRefuseResponse> refuseFailed = new MutableLiveData<>();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
     private BroadOrderRepository repository;
     private CountDownListener listener;
@@ -156,11 +154,11 @@ public class BroadOrderViewModel extends ViewModel {
         this.listener = listener;
         remainSeconds = tWait > 0 ? tWait : timeoutSeconds;
         countDownDesc = desc;
-        handler.post(tick);
+        HandlerUtils.postDelayed(tick, 0);
     }
 
     public void stopCountDown() {
-        handler.removeCallbacks(tick);
+        HandlerUtils.removeCallbacks(tick);
     }
 
     private void tick() {
@@ -175,7 +173,7 @@ public class BroadOrderViewModel extends ViewModel {
             current.grabWaitTick(remainSeconds, countDownDesc);
         }
         remainSeconds--;
-        handler.postDelayed(tick, 1000);
+        HandlerUtils.postDelayed(tick, 1000);
     }
 
     /** The countdown's listener from now on. */
