@@ -3,12 +3,11 @@ package com.didi.nav.driving.glidewrapper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.didi.sdk.log.mainthread.MainThreadHandler;
 
 /**
  * Image loads of the navigation pages through Glide, with retries:
@@ -32,7 +31,6 @@ public final class GlideWrapper {
 
     public static final class BitmapRequest {
         private final Context context;
-        private final Handler mainHandler = new Handler(Looper.getMainLooper());
         private String url;
         private int retries;
 
@@ -73,7 +71,7 @@ public final class GlideWrapper {
                 public void onLoadFailed(Drawable errorDrawable) {
                     if (retriesLeft > 0) {
                         // Glide starts no load from inside a target's callback: the next goes after it.
-                        mainHandler.post(() -> attempt(callback, retriesLeft - 1));
+                        MainThreadHandler.post(() -> attempt(callback, retriesLeft - 1));
                     } else {
                         callback.onResourceReady(null);
                     }
