@@ -23,34 +23,12 @@ public final class MapTrackExtraPointData extends Message {
     @ProtoField(tag = 4, type = Message.Datatype.INT64)
     public final Long local_time;
 
-    public MapTrackExtraPointData(Integer satellite_num, Float signal_level, String provider, Long local_time) {
-        this.satellite_num = satellite_num;
-        this.signal_level = signal_level;
-        this.provider = provider;
-        this.local_time = local_time;
-    }
-
     private MapTrackExtraPointData(Builder builder) {
-        this(builder.satellite_num, builder.signal_level, builder.provider, builder.local_time);
+        satellite_num = builder.satellite_num;
+        signal_level = builder.signal_level;
+        provider = builder.provider;
+        local_time = builder.local_time;
         setBuilder(builder);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other == this) {
-            return true;
-        }
-        if (!(other instanceof MapTrackExtraPointData)) {
-            return false;
-        }
-        MapTrackExtraPointData o = (MapTrackExtraPointData) other;
-        return equals(satellite_num, o.satellite_num) && equals(signal_level, o.signal_level)
-                && equals(provider, o.provider) && equals(local_time, o.local_time);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(satellite_num, signal_level, provider, local_time);
     }
 
     public static final class Builder extends Message.Builder<MapTrackExtraPointData> {
@@ -59,19 +37,6 @@ public final class MapTrackExtraPointData extends Message {
         public Float signal_level;
         public String provider;
         public Long local_time;
-
-        public Builder() { }
-
-        public Builder(MapTrackExtraPointData message) {
-            super(message);
-            if (message == null) {
-                return;
-            }
-            satellite_num = message.satellite_num;
-            signal_level = message.signal_level;
-            provider = message.provider;
-            local_time = message.local_time;
-        }
 
         public Builder satellite_num(Integer value) {
             satellite_num = value;
