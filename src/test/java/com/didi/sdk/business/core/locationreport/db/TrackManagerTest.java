@@ -80,6 +80,7 @@ public class TrackManagerTest {
 
         LoginManager.getInstance().signOut();
         sendFix(39.8);
+        TrackManager.removeBefore(0).get(); // waits for a save the fix may have queued
         assertTrue(DriverDatabase.getInstance().queryLocationReports(PHONE, 100).isEmpty());
     }
 
