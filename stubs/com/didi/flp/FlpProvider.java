@@ -1,8 +1,8 @@
 /*
  * Stand-in for the fused-location (FLP) engine, which no registry serves. While started, each
  * location sent in comes back to the location listener as an FLPLocation; it makes no network
- * requests, so the status listener is kept but never called. Snapshots, NMEA lines and recorder
- * fixes are kept as the last ones received.
+ * requests, so the status listener is never called. It fuses nothing, so the snapshots, NMEA lines,
+ * recorder fixes and trace listener it is handed go unused.
  */
 package com.didi.flp;
 
@@ -16,13 +16,7 @@ public final class FlpProvider {
 
     private FlpErrorListener errorListener;
     private FlpLocationListener locationListener;
-    private FlpStatusListener.StatusListener statusListener;
-    private Object traceListener;
     private volatile boolean started;
-    private Location gpsSnapshot;
-    private float[] satelliteInfo;
-    private String lastNmea;
-    private Location lastBluetoothLocation;
 
     private FlpProvider() { }
 
@@ -42,11 +36,9 @@ public final class FlpProvider {
     }
 
     public void setStatusListener(FlpStatusListener.StatusListener listener) {
-        statusListener = listener;
     }
 
     public void setTraceListener(Object listener) {
-        traceListener = listener;
     }
 
     public void start() {
@@ -61,8 +53,6 @@ public final class FlpProvider {
     }
 
     public void setGpsSnapshot(Location snapshot, float[] satellites) {
-        gpsSnapshot = snapshot;
-        satelliteInfo = satellites;
     }
 
     public void sendLocation(Location location) {
@@ -73,10 +63,8 @@ public final class FlpProvider {
     }
 
     public void sendNmea(long time, String nmea) {
-        lastNmea = nmea;
     }
 
     public void sendBluetoothLocation(Location location) {
-        lastBluetoothLocation = location;
     }
 }
