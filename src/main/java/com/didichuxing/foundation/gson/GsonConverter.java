@@ -1,17 +1,8 @@
 package com.didichuxing.foundation.gson;
 
-import com.didichuxing.foundation.codec.RequestEncoder;
-import com.google.gson.Gson;
-
-import java.nio.charset.StandardCharsets;
-
 /**
- * Encodes a request body as JSON; named by an RPC method's {@code @Decoder}.
+ * Encodes a request body as JSON; named by an RPC method's {@code @Decoder}. The encoding is
+ * GsonSerializer's.
  */
-public class GsonConverter implements RequestEncoder {
-
-    @Override
-    public byte[] encode(Object body) {
-        return new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-    }
+public class GsonConverter extends GsonSerializer {
 }
