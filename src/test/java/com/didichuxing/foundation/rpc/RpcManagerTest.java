@@ -127,10 +127,10 @@ public class RpcManagerTest {
         }
     }
 
-    /** Records the one answer a listener gets and the thread it came on. */
-    static class Recorder<T> implements eyntdtewuiiodrehfnvnxkjvs.eyntdtewuiiodrehfnvnqyatxajav_2<T> {
+    /** Records the one answer a listener gets and the thread it came on (the RPC tests' listener). */
+    public static class Recorder<T> implements eyntdtewuiiodrehfnvnxkjvs.eyntdtewuiiodrehfnvnqyatxajav_2<T> {
         final AtomicReference<Object> result = new AtomicReference<>();
-        boolean onMain;
+        public boolean onMain;
 
         @Override
         public void onSuccess(T response) {
@@ -144,7 +144,7 @@ public class RpcManagerTest {
             result.set(e);
         }
 
-        Object await() throws InterruptedException {
+        public Object await() throws InterruptedException {
             for (int i = 0; i < 500 && result.get() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
