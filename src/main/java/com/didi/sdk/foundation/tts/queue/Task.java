@@ -77,11 +77,6 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
         return SystemClock.elapsedRealtime() > deadline;
     }
 
-    /** The time left before the timeout, in milliseconds. */
-    protected long timeLeft() {
-        return deadline - SystemClock.elapsedRealtime();
-    }
-
     public void setTimeout(long timeout, TimeUnit unit) {
         deadline = queuedAt + unit.toMillis(timeout);
     }

@@ -22,10 +22,6 @@ public class HttpRpcResponse implements RpcResponse, Closeable {
         return response.isSuccessful();
     }
 
-    public int getStatus() {
-        return response.code();
-    }
-
     /** The status line's reason, such as "404 Not Found". */
     public String getReason() {
         return response.code() + " " + response.message();
