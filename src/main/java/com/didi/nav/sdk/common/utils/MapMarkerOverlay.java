@@ -45,6 +45,7 @@ public final class MapMarkerOverlay {
     private Marker startMarker = null;
     // 直播icon
     private Marker liveViewMarker = null;
+    private int liveViewGeneration = 0;
     private Marker viaMarker = null;
 
     private Marker selfDrivingStartMarker = null;
@@ -147,6 +148,7 @@ public final class MapMarkerOverlay {
         if (startPoi == null) {
             removeMarker2(liveViewMarker);
             liveViewMarker = null;
+            liveViewGeneration++;
             NavLogger.error(TAG, "showLiveViewMarker, fail, cause null");
             return;
         }
@@ -154,6 +156,7 @@ public final class MapMarkerOverlay {
         if (Double.compare(startPoi.latitude, 0.0) == 0 || Double.compare(startPoi.longitude, 0.0) == 0) {
             removeMarker2(liveViewMarker);
             liveViewMarker = null;
+            liveViewGeneration++;
             NavLogger.error(TAG, "showLiveViewMarker, fail,cause 0:" + startPoi);
         } else {
             // Once the marker exists, only position, z-index and rotation change. The url,
@@ -164,12 +167,18 @@ public final class MapMarkerOverlay {
                 liveViewMarker.setRotation(0);
                 NavLogger.error(TAG, "showLiveViewMarker, liveViewMarker is ready, setPosition");
             } else if (!TextUtils.isEmpty(url)) {
+                final int generation = liveViewGeneration;
                 GlideWrapper.with(context)
                         .asBitmap().load(url)
                         .retry(2)
                         .into(new GlideCallback.BitmapCallback<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource) {
+                                if (generation != liveViewGeneration) {
+                                    callback.onResult(false, url);
+                                    NavLogger.error(TAG, "showLiveViewMarker, fail, marker was cleared");
+                                    return;
+                                }
                                 // This runs after loading finishes. The old marker is removed
                                 // before a new one is added, so repeated loads leave only one.
                                 if (resource == null) {
@@ -218,6 +227,7 @@ public final class MapMarkerOverlay {
             } else {
                 removeMarker2(liveViewMarker);
                 liveViewMarker = null;
+                liveViewGeneration++;
                 NavLogger.error(TAG, "showLiveViewMarker, fail, url is null");
             }
         }
@@ -386,6 +396,7 @@ public final class MapMarkerOverlay {
 
         tollStationMarker = null;
         liveViewMarker = null;
+        liveViewGeneration++;
         routeEndMarker = null;
         selfDrivingStartMarker = null;
         selfDrivingEndMarker = null;
@@ -508,8 +519,15 @@ public final class MapMarkerOverlay {
             // every 100 ms and a 200 ms animation, each new update jumps the marker to the last
             // target and then glides on from there.
             ValueAnimator carLocAnim = ValueAnimator.ofObject(new LatLngEvaluator(), carPosition, newCarPoi);
-            // Bearing is interpolated as a plain float between the two values.
-            ValueAnimator carRotationAnim = ValueAnimator.ofObject(MapAnimation.Evaluators.FLOAT_EVALUATOR, carBearing, newCarBearing);
+            // Bearing is interpolated along the shorter way round, so crossing north turns only a
+            // few degrees.
+            float startBearing = carBearing;
+            if (newCarBearing - startBearing > 180f) {
+                startBearing += 360f;
+            } else if (startBearing - newCarBearing > 180f) {
+                startBearing -= 360f;
+            }
+            ValueAnimator carRotationAnim = ValueAnimator.ofObject(MapAnimation.Evaluators.FLOAT_EVALUATOR, startBearing, newCarBearing);
 
             moveAnimator.setDuration(200);
             moveAnimator.setInterpolator(new LinearInterpolator());
