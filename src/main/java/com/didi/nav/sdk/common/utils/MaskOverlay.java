@@ -127,7 +127,10 @@ public class MaskOverlay {
         if (maskView == null) {
             return;
         }
+        handler.removeMessages(MaskHandler.MSG_FADE_IN);
+        handler.removeMessages(MaskHandler.MSG_FADE_OUT);
         if (fadeAnimation != null) {
+            fadeAnimation.setAnimationListener(null);
             fadeAnimation.cancel();
             fadeAnimation = null;
         }
