@@ -162,10 +162,10 @@ public final class NavUtils {
      * 屏幕尺寸中较小的那一边
      */
     public static int getScreenShortSide(Context appContext) {
-        // The cached size is recomputed on every call when the fullscreen helper returns "huawei".
+        // The cached size is recomputed on every call with a context when the fullscreen helper returns "huawei".
         // Otherwise it is computed once and reused while it is nonzero.
-        if (com.didi.map.sdk.fullscreen.eyntdtewuiiodrehfnvncrifprlg.eyntdtewuiiodrehfnvnqyatxajav().equals("huawei")
-                || (screenShortSide == 0 && appContext != null)) {
+        if (appContext != null && (com.didi.map.sdk.fullscreen.eyntdtewuiiodrehfnvncrifprlg.eyntdtewuiiodrehfnvnqyatxajav().equals("huawei")
+                || screenShortSide == 0)) {
             initScreenSize(appContext);
         }
         return screenShortSide;
@@ -175,8 +175,8 @@ public final class NavUtils {
      * 屏幕尺寸中较大的那一边
      */
     public static int getScreenLongSide(Context appContext) {
-        if (com.didi.map.sdk.fullscreen.eyntdtewuiiodrehfnvncrifprlg.eyntdtewuiiodrehfnvnqyatxajav().equals("huawei")
-                || (screenLongSide == 0 && appContext != null)) {
+        if (appContext != null && (com.didi.map.sdk.fullscreen.eyntdtewuiiodrehfnvncrifprlg.eyntdtewuiiodrehfnvnqyatxajav().equals("huawei")
+                || screenLongSide == 0)) {
             initScreenSize(appContext);
         }
         return screenLongSide;
