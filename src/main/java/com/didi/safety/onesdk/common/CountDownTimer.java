@@ -106,6 +106,8 @@ public abstract class CountDownTimer {
                     long delay = countDownInterval - (SystemClock.elapsedRealtime() - lastTickStart);
                     // 保证该消息的时间大于0
                     while (delay < 0) delay += countDownInterval;
+                    // 不晚于停止时间
+                    delay = Math.min(delay, stopTimeMillis - SystemClock.elapsedRealtime());
                     // 再次发送对应的消息
                     sendMessageDelayed(obtainMessage(MSG), delay);
                 }
