@@ -109,6 +109,11 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
         // reaching a fragment without views. LiveData observers bound to the view lifecycle detach
         // on their own.
         removeOrderListener();
+        // The activity-scoped ViewModel outlives this view, so its listener is released here;
+        // refreshPage sets it again when a new view is shown.
+        if (viewModel != null) {
+            viewModel.setEventListener(null);
+        }
         super.onDestroyView();
     }
 
