@@ -88,6 +88,9 @@ public final class NetClient {
                         onFailure(call, new IOException("HTTP " + answer.code()));
                         return;
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 if (callback != null) {
                     Runnable result = parse(requestId, body, callback);
