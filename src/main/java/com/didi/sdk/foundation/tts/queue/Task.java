@@ -22,6 +22,7 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
     private TaskPool taskPool;
     private int sequence;
     private long queuedAt;
+    private long timeoutMillis = -1;
     private volatile long deadline = Long.MAX_VALUE;
     private volatile boolean cancelled;
     private volatile boolean finished;
@@ -78,7 +79,10 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
     }
 
     public void setTimeout(long timeout, TimeUnit unit) {
-        deadline = queuedAt + unit.toMillis(timeout);
+        timeoutMillis = unit.toMillis(timeout);
+        if (queuedAt != 0) {
+            deadline = queuedAt + timeoutMillis;
+        }
     }
 
     public Priority getPriority() {
@@ -96,6 +100,9 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
     void setSequence(int sequence) {
         this.sequence = sequence;
         queuedAt = SystemClock.elapsedRealtime();
+        if (timeoutMillis >= 0) {
+            deadline = queuedAt + timeoutMillis;
+        }
     }
 
     @Override
