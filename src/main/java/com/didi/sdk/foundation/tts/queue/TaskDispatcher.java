@@ -77,6 +77,9 @@ final class TaskDispatcher extends Thread {
                 if (stopped) {
                     return;
                 }
+            } catch (RuntimeException e) {
+                TtsLog.error("Dispatcher：prepare error, ", e);
+                finishTask();
             }
         }
     }
