@@ -72,7 +72,9 @@ public class DIDILocation {
             return null;
         }
         DIDILocation loc = from(bluetooth.getLocation(), PROVIDER_BLUETOOTH, 0);
-        loc.elapsedTime = bluetooth.getElapsedRealtime();
+        if (loc != null) {
+            loc.elapsedTime = bluetooth.getElapsedRealtime();
+        }
         return loc;
     }
 
