@@ -33,6 +33,7 @@ public class MoveGestureDetector {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 reset(true);
+                previousFocus = computeFocus(event);
                 firstDown = true;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
