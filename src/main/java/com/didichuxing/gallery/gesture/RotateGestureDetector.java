@@ -114,9 +114,13 @@ public class RotateGestureDetector {
                 // remain.
                 validPointers = 3 == event.getPointerCount();
                 if (validPointers) {
-                    currentAngle = angleBetween(event);
+                    // Use the two pointers that remain, which become indices 0 and 1 afterwards.
+                    final int lifting = event.getActionIndex();
+                    final int first = lifting == 0 ? 1 : 0;
+                    final int second = lifting <= 1 ? 2 : 1;
+                    currentAngle = angleBetween(event, first, second);
                     previousAngle = currentAngle;
-                    focus = midpoint(event);
+                    focus = midpoint(event, first, second);
                 }
                 break;
         }
@@ -124,8 +128,12 @@ public class RotateGestureDetector {
     }
 
     private static PointF midpoint(MotionEvent event) {
-        final float focusX = (event.getX(0) + event.getX(1)) / 2;
-        final float focusY = (event.getY(0) + event.getY(1)) / 2;
+        return midpoint(event, 0, 1);
+    }
+
+    private static PointF midpoint(MotionEvent event, int first, int second) {
+        final float focusX = (event.getX(first) + event.getX(second)) / 2;
+        final float focusY = (event.getY(first) + event.getY(second)) / 2;
         return new PointF(focusX, focusY);
     }
 
@@ -155,8 +163,12 @@ public class RotateGestureDetector {
     }
 
     private static float angleBetween(MotionEvent event) {
-        final double deltaX = event.getX(0) - event.getX(1);
-        final double deltaY = event.getY(0) - event.getY(1);
+        return angleBetween(event, 0, 1);
+    }
+
+    private static float angleBetween(MotionEvent event, int first, int second) {
+        final double deltaX = event.getX(first) - event.getX(second);
+        final double deltaY = event.getY(first) - event.getY(second);
         // atan2 yields (-180, 180] degrees. Pointer 0 at (0,0) and pointer 1 at (10,10) give
         // deltas (-10,-10), which is -135 degrees.
         final double radiansTheta = Math.atan2(deltaY, deltaX);
