@@ -89,6 +89,8 @@ public class ReportManager {
                     return ReportManager.this.provider.getBusinessType();
                 }
             };
+        } else {
+            ReportBridge.infoSource = null;
         }
     }
 
