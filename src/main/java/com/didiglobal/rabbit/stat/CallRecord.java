@@ -49,8 +49,8 @@ public class CallRecord {
         this.connection.setCallStart(baseTime);
     }
 
-    public void onCallStart(final Call call) {
-        // Only runs on the first start (startTime 0) or when the cancel state differs from the
+    public void onCallEnd(final Call call) {
+        // Only runs the first time (startTime 0) or when the cancel state differs from the
         // last run, so repeated calls are otherwise no-ops. An existing request is kept.
         if (startTime == 0 || call.isCanceled() != this.canceled) {
             connection.reset();
@@ -65,7 +65,7 @@ public class CallRecord {
 
     void onCallFailed(final Call call, final IOException ioe) {
         connection.setException(ioe);
-        onCallStart(call);
+        onCallEnd(call);
     }
 
     public void setStateCode(final int stateCode) {

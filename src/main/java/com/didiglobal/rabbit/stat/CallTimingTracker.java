@@ -176,7 +176,7 @@ public class CallTimingTracker {
     }
 
     public void callEnd(Call call) {
-        obtainCallRecord(call, 19).onCallStart(call);
+        obtainCallRecord(call, 19).onCallEnd(call);
     }
 
     public void callFailed(Call call, IOException ioe) {
