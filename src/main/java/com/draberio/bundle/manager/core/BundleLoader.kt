@@ -55,16 +55,28 @@ internal object BundleLoader {
         val part = File(dir.parentFile, "$name.part")
         part.deleteRecursively()
         for (file in info.files) {
-            val bytes = try {
-                repository.fetchFile(name, file)
+            val target = File(part, file)
+            if (!target.canonicalPath.startsWith(part.canonicalPath + File.separator)) {
+                DRNLog.w("$name/$file: outside the bundle directory")
+                part.deleteRecursively()
+                return BuildPartFailedResult(info)
+            }
+            try {
+                target.apply { parentFile?.mkdirs() }.writeBytes(repository.fetchFile(name, file))
             } catch (e: IOException) {
                 DRNLog.w("$name/$file: $e")
                 part.deleteRecursively()
                 return BuildPartFailedResult(info)
             }
-            File(part, file).apply { parentFile?.mkdirs() }.writeBytes(bytes)
         }
-        File(part, META).writeBytes(meta)
+        try {
+            part.mkdirs()
+            File(part, META).writeBytes(meta)
+        } catch (e: IOException) {
+            DRNLog.w("$name/$META: $e")
+            part.deleteRecursively()
+            return BuildPartFailedResult(info)
+        }
         dir.deleteRecursively()
         part.renameTo(dir)
         return BuildSuccessResult(info)
