@@ -127,11 +127,13 @@ public class DownloadManager {
     private void downloadInSegments(final String url, final File file,
                                     final long fileSize, final String md5,
                                     final DownloadListener listener) {
-        // Stored so reportError reaches the listener of the most recent download.
-        this.listener = listener;
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                // One download at a time uses the shared segment state.
+                synchronized (DownloadManager.this) {
+                // Stored so reportError reaches the listener of the most recent download.
+                DownloadManager.this.listener = listener;
                 // Nothing of an earlier download carries over.
                 progressMap.clear();
                 downloadedBytes = 0;
@@ -199,6 +201,8 @@ public class DownloadManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(e, DownloadError.MD5_ERROR);
+                }
                 }
             }
         });
