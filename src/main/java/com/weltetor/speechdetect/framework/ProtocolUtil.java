@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public final class ProtocolUtil {
     public static String frame(int errNo, String errMsg) {
-        return String.format("#%s..,", errMsg);
+        return String.format("#%d,%s..,", errNo, errMsg);
     }
 
     public static String frame(String errMsg) {

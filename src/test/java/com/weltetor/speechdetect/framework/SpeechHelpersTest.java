@@ -66,7 +66,7 @@ public class SpeechHelpersTest {
     public void parsingRules() {
         assertEquals(12, ParseUtils.parseLeadingInt("-12ab"));
         assertEquals(-1, ParseUtils.parseLeadingInt("ab12"));
-        assertEquals("#50% fail..,", ProtocolUtil.frame("50% fail"));
+        assertEquals("#11,50% fail..,", ProtocolUtil.frame("50% fail"));
         assertEquals("92011", ProtocolUtil.parseCode(ProtocolUtil.VadErrors.sendDataError));
     }
 }
