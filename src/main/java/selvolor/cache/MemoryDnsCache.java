@@ -30,8 +30,8 @@ public class MemoryDnsCache implements DnsCache {
         if (dnsRecords == null || dnsRecords.isEmpty()) {
             return;
         }
-        // 未设置时先清空已有缓存
-        if (!isClear) {
+        // 设置 isClear 时先清空已有缓存
+        if (isClear) {
             clear();
         }
         for (DnsRecord dnsRecord : dnsRecords) {

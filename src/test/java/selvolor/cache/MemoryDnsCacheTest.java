@@ -14,14 +14,14 @@ import selvolor.model.DnsRecord;
 public class MemoryDnsCacheTest {
 
     @Test
-    public void putAllClearsUnlessIsClear() {
+    public void putAllClearsWhenIsClear() {
         MemoryDnsCache cache = new MemoryDnsCache();
         cache.put("a.example", new DnsRecord("a.example"));
 
-        cache.putAll(Collections.singletonList(new DnsRecord("b.example")), true);
+        cache.putAll(Collections.singletonList(new DnsRecord("b.example")), false);
         assertNotNull(cache.get("a.example"));
 
-        cache.putAll(Collections.singletonList(new DnsRecord("c.example")), false);
+        cache.putAll(Collections.singletonList(new DnsRecord("c.example")), true);
         assertNull(cache.get("a.example"));
         assertNull(cache.get("b.example"));
         assertNotNull(cache.get("c.example"));
