@@ -202,7 +202,7 @@ public class CallRecord {
     /**
      * The message match is case-sensitive.
      */
-    public boolean isFailed() {
+    public boolean isCanceled() {
         return canceled || (connection.getException() != null
                 && connection.getException().getMessage() != null
                 && connection.getException().getMessage().contains("Canceled"));

@@ -91,7 +91,7 @@ class StatReporter {
             callArgs.put("time", callRecord.getTime());
             callArgs.put("waitTime", callRecord.getWaitTime());
 
-            if (callRecord.isFailed() || callRecord.isFromCache() || eventRecord.getException() == null) {
+            if (callRecord.isCanceled() || callRecord.isFromCache() || eventRecord.getException() == null) {
                 callArgs.put("errorCode", 0);
             } else {
                 callArgs.put("errorCode", -1);
