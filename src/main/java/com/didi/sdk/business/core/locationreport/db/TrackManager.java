@@ -53,15 +53,15 @@ public final class TrackManager {
     /**
      * Kept in static fields so the same listener instances are registered each time init() runs.
      */
-    private static final LoginCallbacks.StateListener loginStateListener = (logout) -> onLoginChanged(logout);
+    private static final LoginCallbacks.StateListener loginStateListener = (login) -> onLoginChanged(login);
     private static final LoginCallbacks.SuccessListener loginSuccessListener = () -> onLoginSuccess();
     private static final ScheduleListener locationCallback = new ScheduleListener();
 
     /**
      * 登录状态监听器回调
      */
-    private static void onLoginChanged(final boolean logout) {
-        if (!logout) {
+    private static void onLoginChanged(final boolean login) {
+        if (!login) {
             LocationReportLogger.log(LOG_TAG, "计费点模块监听到退出登录");
 
             clearCache(); // 清空计费点缓存
