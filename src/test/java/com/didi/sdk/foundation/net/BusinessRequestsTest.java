@@ -26,6 +26,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +114,17 @@ public class BusinessRequestsTest {
         assertEquals("d-2", sent.queryParameter("dispatch_id"));
         assertEquals("3", sent.queryParameter("scene"));
         assertEquals(null, sent.queryParameter("action"));
+    }
+
+    @Test
+    public void aBodyCutOffIsAnError() throws Exception {
+        main.enqueue(new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\"}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        Answer<DispatchDetailResponse> answer = new Answer<DispatchDetailResponse>() { };
+
+        DispatchRequest.INSTANCE.requestDispatchDetail("d-3", 3, null, answer);
+
+        assertEquals("error", ((List<?>) answer.get()).get(0));
     }
 
     @Test
