@@ -61,6 +61,28 @@ public class TaskPoolTest {
     }
 
     @Test
+    public void aTaskFailingToPrepareLeavesLaterTasksPlaying() throws Exception {
+        pool.add(new Task<String, Void>("broken", Priority.LOW) {
+            @Override
+            public void onPrepare() {
+                throw new IllegalStateException("no engine");
+            }
+
+            @Override
+            public void play() {
+            }
+        });
+        boolean[] played = {false};
+        pool.add(new Task<String, Void>("next", Priority.LOW) {
+            @Override
+            public void play() {
+                played[0] = true;
+            }
+        });
+        await(() -> played[0]);
+    }
+
+    @Test
     public void nullTextTimesOutAfterTheDefaultThirtySeconds() {
         Task<?, ?> task = pool.add(new TextTask(null, Priority.LOW));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(29));
