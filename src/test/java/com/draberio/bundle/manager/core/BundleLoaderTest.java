@@ -3,6 +3,7 @@ package com.draberio.bundle.manager.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.CommonParams;
 import com.draberio.bundle.manager.model.DRNBundleResult;
@@ -81,6 +82,13 @@ public class BundleLoaderTest {
 
         assertEquals(GetBundleStatus.Success.getCode(), get("home").getStatus());
         assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
+    public void bundleListingNoFilesIsStored() throws Exception {
+        files.put("/drn/bundle/empty/meta.json", "{\"name\":\"empty\",\"version\":\"1\",\"files\":[]}");
+        assertEquals(GetBundleStatus.Success.getCode(), get("empty").getStatus());
+        assertTrue(new File(BundleLoader.INSTANCE.dir("empty"), "meta.json").exists());
     }
 
     @Test
