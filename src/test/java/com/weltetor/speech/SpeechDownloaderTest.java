@@ -78,6 +78,7 @@ public class SpeechDownloaderTest {
 
         assertEquals("MD5_ERROR", download(app, url, "0123", file).outcome);
         assertFalse(file.exists());
+        assertEquals("MD5_ERROR", download(app, url, null, file).outcome);
         assertEquals("HTTP_ERROR", download(app, server.url("/missing").toString(), md5(first), file).outcome);
 
         // a download that stopped part way goes on from the saved offsets (segments of 1000)
