@@ -237,7 +237,7 @@ class ConfiguredLogger extends MessageFormatter {
         if (mmapEnabled) {
             LogCacheManager.getInstance().log(tag, FLASH_NONE, level, msg, args);
         }else {
-            progress packet = new progress.Builder()
+            TextLogRecord packet = new TextLogRecord.Builder()
                     .setLevel(level)
                     .setParams(args)
                     .setMessage(msg)
@@ -280,7 +280,7 @@ class ConfiguredLogger extends MessageFormatter {
             // Params are null because the stack trace is already part of msg.
             LogCacheManager.getInstance().log(tag, FLASH_NONE, level, msg, null);
         }else {
-            progress packet = new progress.Builder()
+            TextLogRecord packet = new TextLogRecord.Builder()
                     .setLevel(level)
                     .setDate(new Date())
                     .setTag(FLASH_NONE)
@@ -310,7 +310,7 @@ class ConfiguredLogger extends MessageFormatter {
         if (mmapEnabled) {
             LogCacheManager.getInstance().log(tag, FLASH_NONE, Level.INFO, msg);
         }else {
-            progress packet = new progress.Builder()
+            TextLogRecord packet = new TextLogRecord.Builder()
                     .setTag("logging")
                     .setLevel(Level.INFO)
                     .setMessage(msg)

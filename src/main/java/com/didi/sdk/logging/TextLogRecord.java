@@ -9,7 +9,7 @@ import java.util.Locale;
  * and thread come first, then the level, the tag and the message with its {} filled from the
  * params; below Defaults' level it gives null and nothing is written.
  */
-class progress extends LogPacket {
+class TextLogRecord extends LogPacket {
     private Object[] params;
     private String message;
     private Date date;
@@ -61,7 +61,7 @@ class progress extends LogPacket {
     }
 
     static class Builder {
-        private final progress packet = new progress();
+        private final TextLogRecord packet = new TextLogRecord();
 
         Builder setLevel(Level level) {
             packet.level = level;
@@ -103,7 +103,7 @@ class progress extends LogPacket {
             return this;
         }
 
-        progress build() {
+        TextLogRecord build() {
             return packet;
         }
     }
