@@ -78,7 +78,7 @@ class ConfiguredLogger extends MessageFormatter {
             LogCacheManager.getInstance().log(bytes, tag);
         }else {
             // Cloning keeps later changes to the caller's array out of the queued packet.
-            DecryptorHolder.get(tag).write(new STATE_DONE(bytes.clone()));
+            DecryptorHolder.get(tag).write(new BytesLogRecord(bytes.clone()));
         }
     }
 

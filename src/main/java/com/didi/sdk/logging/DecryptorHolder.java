@@ -27,7 +27,7 @@ class DecryptorHolder {
 
     synchronized void write(LogPacket packet) {
         byte[] data;
-        if (packet instanceof STATE_DONE) {
+        if (packet instanceof BytesLogRecord) {
             data = packet.toBytes();
         } else {
             String line = packet.getTag();

@@ -3,10 +3,10 @@ package com.didi.sdk.logging;
 /**
  * Raw bytes for a tag's own file, written as they are.
  */
-class STATE_DONE extends LogPacket {
+class BytesLogRecord extends LogPacket {
     private final byte[] bytes;
 
-    STATE_DONE(byte[] bytes) {
+    BytesLogRecord(byte[] bytes) {
         this.bytes = bytes;
     }
 
