@@ -235,14 +235,14 @@ class ConfiguredLogger extends MessageFormatter {
 
         boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
-            LogCacheManager.getInstance().log(tag, FLASH_NONE, level, msg, args);
+            LogCacheManager.getInstance().log(tag, loggerName, level, msg, args);
         }else {
             TextLogRecord packet = new TextLogRecord.Builder()
                     .setLevel(level)
                     .setParams(args)
                     .setMessage(msg)
                     .setDate(new Date())
-                    .setTag(FLASH_NONE)
+                    .setTag(loggerName)
                     .setThreadId(android.os.Process.myTid())
                     .setThreadName(Thread.currentThread().getName())
                     .build();
@@ -278,12 +278,12 @@ class ConfiguredLogger extends MessageFormatter {
         boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
             // Params are null because the stack trace is already part of msg.
-            LogCacheManager.getInstance().log(tag, FLASH_NONE, level, msg, null);
+            LogCacheManager.getInstance().log(tag, loggerName, level, msg, null);
         }else {
             TextLogRecord packet = new TextLogRecord.Builder()
                     .setLevel(level)
                     .setDate(new Date())
-                    .setTag(FLASH_NONE)
+                    .setTag(loggerName)
                     .setMessage(msg)
                     .setThreadId(android.os.Process.myTid())
                     .setThreadName(ThreadNameUtil.abbreviate(Thread.currentThread().getName(), 20, 4))
@@ -308,7 +308,7 @@ class ConfiguredLogger extends MessageFormatter {
 
         boolean mmapEnabled = LogCacheManager.getInstance().isMmapEnabled();
         if (mmapEnabled) {
-            LogCacheManager.getInstance().log(tag, FLASH_NONE, Level.INFO, msg);
+            LogCacheManager.getInstance().log(tag, loggerName, Level.INFO, msg);
         }else {
             TextLogRecord packet = new TextLogRecord.Builder()
                     .setTag("logging")

@@ -14,12 +14,12 @@ public abstract class MessageFormatter implements Logger {
     /**
      * The logger's name, written as the sub-tag of its records.
      */
-    protected final String FLASH_NONE;
+    protected final String loggerName;
     private String tag;
     private HeaderType headerType;
 
     protected MessageFormatter(String name) {
-        FLASH_NONE = name;
+        loggerName = name;
     }
 
     @Override
