@@ -10,7 +10,7 @@ public class Defaults {
         return INSTANCE;
     }
 
-    public Level getMessage() {
+    public Level getFileLevel() {
         return LogManager.getConfig().getFileLevel();
     }
 }

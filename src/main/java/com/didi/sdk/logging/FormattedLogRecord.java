@@ -23,7 +23,7 @@ class FormattedLogRecord extends LogPacket {
 	public String getTag() {
 		// Below the level from Defaults, formatting is skipped and null is returned, so callers
 		// must handle a null tag.
-		if (level.level < Defaults.get().getMessage().level)
+		if (level.level < Defaults.get().getFileLevel().level)
 			return null;
 		return logger.format(level, message, params);
 	}

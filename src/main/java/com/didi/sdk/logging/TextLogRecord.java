@@ -20,7 +20,7 @@ class TextLogRecord extends LogPacket {
 
     @Override
     public String getTag() {
-        if (level.level < Defaults.get().getMessage().level) {
+        if (level.level < Defaults.get().getFileLevel().level) {
             return null;
         }
         StringBuilder line = new StringBuilder();
