@@ -16,7 +16,7 @@ class BytesLogRecord extends LogPacket {
     }
 
     @Override
-    public String getTag() {
+    public String getLine() {
         return null;
     }
 

@@ -30,7 +30,7 @@ class DecryptorHolder {
         if (packet instanceof BytesLogRecord) {
             data = packet.toBytes();
         } else {
-            String line = packet.getTag();
+            String line = packet.getLine();
             if (line == null) {
                 return;
             }

@@ -20,9 +20,9 @@ class FormattedLogRecord extends LogPacket {
 	}
 
 	@Override
-	public String getTag() {
+	public String getLine() {
 		// Below the level from Defaults, formatting is skipped and null is returned, so callers
-		// must handle a null tag.
+		// must handle a null line.
 		if (level.level < Defaults.get().getFileLevel().level)
 			return null;
 		return logger.format(level, message, params);
@@ -30,7 +30,7 @@ class FormattedLogRecord extends LogPacket {
 
 	@Override
 	public String getThreadName() {
-		return getTag();
+		return getLine();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ abstract class LogPacket {
 
     public abstract byte[] toBytes();
 
-    public abstract String getTag();
+    public abstract String getLine();
     public abstract String getMessage();
     public abstract String getThreadName();
 }

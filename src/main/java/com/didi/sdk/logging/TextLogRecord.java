@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * A text record for a tag's own file. getTag gives the written line: with the flag set, the date
+ * A text record for a tag's own file. getLine gives the written line: with the flag set, the date
  * and thread come first, then the level, the tag and the message with its {} filled from the
  * params; below Defaults' level it gives null and nothing is written.
  */
@@ -19,7 +19,7 @@ class TextLogRecord extends LogPacket {
     private boolean flag = true;
 
     @Override
-    public String getTag() {
+    public String getLine() {
         if (level.level < Defaults.get().getFileLevel().level) {
             return null;
         }
