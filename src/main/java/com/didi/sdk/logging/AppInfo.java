@@ -25,7 +25,7 @@ public class AppInfo {
         return new File(LogContext.getInstance().getContext().getCacheDir(), "logs");
     }
 
-    public File getLogFile() {
+    public File getLogDir() {
         return getCacheDir();
     }
 

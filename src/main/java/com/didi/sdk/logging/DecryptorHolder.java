@@ -36,7 +36,7 @@ class DecryptorHolder {
             }
             data = (line + "\n").getBytes(StandardCharsets.UTF_8);
         }
-        File dir = AppInfo.getSettings().getLogFile();
+        File dir = AppInfo.getSettings().getLogDir();
         File file = new File(dir, tag + ".log");
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(file, true)) {

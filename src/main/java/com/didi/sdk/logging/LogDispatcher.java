@@ -66,7 +66,7 @@ public class LogDispatcher {
     // 读取全局配置项
     private void loadConfig() {
         appTag = AppInfo.getSettings().getAppTag();
-        File dir = AppInfo.getSettings().getLogFile();
+        File dir = AppInfo.getSettings().getLogDir();
         if (dir != null) {
             logDirPath = dir.getPath();
         }

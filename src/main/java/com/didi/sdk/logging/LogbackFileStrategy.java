@@ -40,7 +40,7 @@ class LogbackFileStrategy implements LogFileStrategy {
 
     @Override
     public String getFilePath() {
-        return new File(AppInfo.getSettings().getLogFile(),
+        return new File(AppInfo.getSettings().getLogDir(),
                 process + "-" + day + "-" + index + ".log").getPath();
     }
 

@@ -38,7 +38,7 @@ public class LogManagerTest {
 
     private static String readLogs() throws IOException {
         StringBuilder all = new StringBuilder();
-        File[] files = AppInfo.getSettings().getLogFile().listFiles();
+        File[] files = AppInfo.getSettings().getLogDir().listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             all.append(new String(Files.readAllBytes(files[i].toPath()), "UTF-8"));
         }
@@ -80,7 +80,7 @@ public class LogManagerTest {
             LogManager.getLogger("logback", "own").warn("x = {}", 5);
             LogManager.getLogger("logback", "own").info("bare");
             String own = new String(Files.readAllBytes(
-                    new File(AppInfo.getSettings().getLogFile(), "own.log").toPath()), "UTF-8");
+                    new File(AppInfo.getSettings().getLogDir(), "own.log").toPath()), "UTF-8");
             assertTrue(own.contains("WARN logback: x = 5"));
             assertTrue(own.endsWith("INFO logging: bare\n"));
         } finally {
@@ -111,12 +111,12 @@ public class LogManagerTest {
         waitForLogs("sized");
 
         Map<String, Long> sizes = LogCacheManager.getInstance().getCacheFileSizes();
-        File[] files = AppInfo.getSettings().getLogFile().listFiles();
+        File[] files = AppInfo.getSettings().getLogDir().listFiles();
         assertEquals(files.length, sizes.size());
         for (File file : files) {
             assertEquals(Long.valueOf(file.length()), sizes.get(file.getPath()));
         }
         LogCacheManager.getInstance().clearCacheFiles();
-        assertEquals(0, AppInfo.getSettings().getLogFile().listFiles().length);
+        assertEquals(0, AppInfo.getSettings().getLogDir().listFiles().length);
     }
 }

@@ -57,7 +57,7 @@ public class NavReportsTest {
             LogManager.flush();
             Thread.sleep(50);
             StringBuilder text = new StringBuilder();
-            File[] files = AppInfo.getSettings().getLogFile().listFiles();
+            File[] files = AppInfo.getSettings().getLogDir().listFiles();
             for (int f = 0; files != null && f < files.length; f++) {
                 text.append(new String(Files.readAllBytes(files[f].toPath()), "UTF-8"));
             }
