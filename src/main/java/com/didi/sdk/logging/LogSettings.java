@@ -7,7 +7,7 @@ import java.io.File;
  */
 @SuppressWarnings("WeakerAccess")
 @Deprecated
-public final class LogSettings2 {
+public final class LogSettings {
 
     /**
      * Every getter returns a fixed false or null, whatever was passed to a setter before.
@@ -59,7 +59,7 @@ public final class LogSettings2 {
     /**
      * The private constructor prevents instances.
      */
-    private LogSettings2() {
+    private LogSettings() {
     }
 
     public static LoggerConfig.LogMode getLogMode() {
