@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.omega;
 /**
  * These build constants match the audio player BuildConfig except for PACKAGE_NAME.
  */
-public final class OmegaConfig2 {
+public final class BuildConfig {
 
     public static final String SDK_NAME = "kfArmAll";
 
