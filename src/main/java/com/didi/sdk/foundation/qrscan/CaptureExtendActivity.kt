@@ -54,7 +54,7 @@ open class CaptureExtendActivity : BaseRawActivity(), DialogInterface.OnDismissL
         // Must be assigned before the handler below is built, because the handler copies mPreview
         // in its constructor.
         mPreview = Preview(mApplicationInterface,
-            findViewById<View>(R.id.preview) as ViewGroup)
+            findViewById<ViewGroup>(R.id.preview))
         if (mMainActivityHandler == null) {
             val hints: MutableMap<DecodeHintType, Any?> = HashMap(2)
             // ZXing checks TRY_HARDER by key presence, so a null value still turns it on.
@@ -64,7 +64,7 @@ open class CaptureExtendActivity : BaseRawActivity(), DialogInterface.OnDismissL
         // A null or empty message leaves the layout's default text.
         val scanMsg = intent.getStringExtra("scan_msg")
         if (!StringUtils.isEmpty(scanMsg)) {
-            val scanMsgTv = findViewById<View>(R.id.mMsgTextView) as KfTextView
+            val scanMsgTv = findViewById<KfTextView>(R.id.mMsgTextView)
             scanMsgTv.text = scanMsg
         }
         mChargeUrl = intent.getStringExtra("scan_charge_url")

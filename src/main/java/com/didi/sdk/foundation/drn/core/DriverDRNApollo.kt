@@ -21,7 +21,7 @@ object DriverDRNApollo {
     fun init() {
         val toggle = ApolloServiceProvider.getInstance().get("hhdriver_drn_enable") {
             refreshConfig(it)
-        } as IToggle
+        }
         refreshConfig(toggle)
     }
 

@@ -32,8 +32,8 @@ public class BubbleMarkerView {
 
     private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R.layout.bubble_marker_window, null);
-        textView = (KfTextView) rootView.findViewById(R.id.text);
-        iconView = (KfTextView) rootView.findViewById(R.id.icon);
+        textView = rootView.findViewById(R.id.text);
+        iconView = rootView.findViewById(R.id.icon);
     }
 
     /**

@@ -26,8 +26,8 @@ public class CustomInfoWindowAdapter implements Map.InfoWindowAdapter {
 
     public CustomInfoWindowAdapter(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.custom_info_contents, null);
-        titleView = (KfTextView) view.findViewById(R.id.title);
-        contentView = (KfTextView) view.findViewById(R.id.content);
+        titleView = view.findViewById(R.id.title);
+        contentView = view.findViewById(R.id.content);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CustomInfoWindowAdapter implements Map.InfoWindowAdapter {
         }
 
         // Null or empty content hides the second line entirely instead of showing a blank row.
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setText(content);
