@@ -112,8 +112,7 @@ class TimedCache<T> {
 
       // Strictly greater: created at 1000 with lifetime 500, still valid at 1500, expired at 1501.
       // Other negative lifetimes expire at once unless the wall clock steps back.
-      boolean isExpired = System.currentTimeMillis() - createdAt > lifetime;
-      return isExpired;
+      return System.currentTimeMillis() - createdAt > lifetime;
     }
   }
 }
