@@ -220,9 +220,9 @@ public final class TaskPool {
         TtsLog.info("TaskPool stop all task");
         // A null filter cancels the current task unconditionally.
         cancelCurrent(null);
-        for (Task<?, ?> mQueue : queue) {
-            if (!TextUtils.isEmpty(mQueue.getKey())) {
-                if (mQueue instanceof TextTask) {
+        for (Task<?, ?> task : queue) {
+            if (!TextUtils.isEmpty(task.getKey())) {
+                if (task instanceof TextTask) {
                 }
             }
         }
