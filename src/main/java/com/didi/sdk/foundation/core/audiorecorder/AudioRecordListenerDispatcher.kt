@@ -57,7 +57,7 @@ internal class AudioRecordListenerDispatcher(
      */
     override fun onStart() {
         AudioRecordContext.logger.log("AudioRecordListenerDispatcher -> 分发录音状态变化事件：已开始录音")
-        AudioRecordContext.recordManager.topContent()
+        AudioRecordContext.recordManager.onRecordStarted()
 
         // Iterate over a copy taken under the set's lock, so a listener may register or unregister
         // from inside its callback without a ConcurrentModificationException, and no callback runs
@@ -66,28 +66,28 @@ internal class AudioRecordListenerDispatcher(
     }
 
     /**
-     * Resume is handled like start: recordManager moves to topContent before the listeners run.
+     * Resume is handled like start: recordManager is told onRecordStarted before the listeners run.
      */
     override fun onResume() {
         AudioRecordContext.logger.log("AudioRecordListenerDispatcher -> 分发录音状态变化事件：已继续开始录音")
-        AudioRecordContext.recordManager.topContent()
+        AudioRecordContext.recordManager.onRecordStarted()
 
         recordStateListeners.toTypedArray().forEach { it.onAudioRecordResume() }
     }
 
     /**
-     * Pause is handled like stop: recordManager moves to bottomContent before the listeners run.
+     * Pause is handled like stop: recordManager is told onRecordStopped before the listeners run.
      */
     override fun onPause() {
         AudioRecordContext.logger.log("AudioRecordListenerDispatcher -> 分发录音状态变化事件：已暂停录音")
-        AudioRecordContext.recordManager.bottomContent()
+        AudioRecordContext.recordManager.onRecordStopped()
 
         recordStateListeners.toTypedArray().forEach { it.onAudioRecordPause() }
     }
 
     override fun onStop() {
         AudioRecordContext.logger.log("AudioRecordListenerDispatcher -> 分发录音状态变化事件：已停止录音")
-        AudioRecordContext.recordManager.bottomContent()
+        AudioRecordContext.recordManager.onRecordStopped()
 
         recordStateListeners.toTypedArray().forEach { it.onAudioRecordStop() }
     }
@@ -107,11 +107,11 @@ internal class AudioRecordListenerDispatcher(
     }
 
     /**
-     * An error moves recordManager to bottomContent, the same as pause and stop.
+     * An error tells recordManager onRecordStopped, the same as pause and stop.
      */
     override fun onError(errCode: Int) {
         AudioRecordContext.logger.log("AudioRecordListenerDispatcher -> 分发录音启动报错事件：$errCode")
-        AudioRecordContext.recordManager.bottomContent()
+        AudioRecordContext.recordManager.onRecordStopped()
 
         recordErrorListeners.toTypedArray().forEach { it.onError(errCode) }
     }

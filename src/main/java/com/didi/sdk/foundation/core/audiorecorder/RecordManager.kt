@@ -23,12 +23,12 @@ internal class RecordManager {
         private set
 
     /** Recording is on. */
-    fun topContent() {
+    fun onRecordStarted() {
         isRecording = true
     }
 
     /** Recording is off (paused, stopped or failed). */
-    fun bottomContent() {
+    fun onRecordStopped() {
         isRecording = false
     }
 
