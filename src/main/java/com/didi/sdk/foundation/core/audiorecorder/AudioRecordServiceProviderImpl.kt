@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
-import com.didi.sdk.foundation.core.audiorecorder.api.state
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionScene
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizAudioUploaderDelegate
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizEventTrackerDelegate
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizLoggerDelegate
@@ -259,7 +259,7 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
     }
 
     override fun checkMicPermission(
-        @state scene: Int,
+        @MicPermissionScene scene: Int,
         curPage: FragmentActivity?,
         callback: MicPermissionCheckCallback?
     ) {
@@ -270,7 +270,7 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
     }
 
     override fun requestMicPermission(
-        @state scene: Int,
+        @MicPermissionScene scene: Int,
         curPage: FragmentActivity?,
         callback: MicPermissionCheckCallback?
     ) {

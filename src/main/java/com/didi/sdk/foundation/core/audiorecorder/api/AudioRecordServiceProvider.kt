@@ -51,7 +51,7 @@ interface AudioRecordServiceProvider {
 
     fun checkMicPermission(curPage: FragmentActivity?, callback: MicPermissionCheckCallback?)
 
-    fun checkMicPermission(@state scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?)
+    fun checkMicPermission(@MicPermissionScene scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?)
 
-    fun requestMicPermission(@state scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?)
+    fun requestMicPermission(@MicPermissionScene scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?)
 }

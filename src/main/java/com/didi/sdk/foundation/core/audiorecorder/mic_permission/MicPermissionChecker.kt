@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.foundation.core.audiorecorder.AudioRecordContext
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
-import com.didi.sdk.foundation.core.audiorecorder.api.state
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionScene
 
 /**
  * Answers whether the app may use the microphone, and asks Android for it. Each answer goes
@@ -30,7 +30,7 @@ internal class MicPermissionChecker(
             PackageManager.PERMISSION_GRANTED
 
     /** Answers at once with the current grant. */
-    fun checkMicPermission(@state scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
+    fun checkMicPermission(@MicPermissionScene scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
         log("检查", scene)
         answer(isMicPermissionGranted(), callback)
     }
@@ -39,7 +39,7 @@ internal class MicPermissionChecker(
      * Answers at once when granted, or when there is no page to ask from; else asks Android from
      * the page (the given one, or the config's) and answers with the user's choice.
      */
-    fun requestMicPermission(@state scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
+    fun requestMicPermission(@MicPermissionScene scene: Int, curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
         log("申请", scene)
         val page = curPage ?: this.curPage()
         if (isMicPermissionGranted() || page == null || page.isFinishing) {

@@ -5,4 +5,4 @@ package com.didi.sdk.foundation.core.audiorecorder.api
  */
 @Target(AnnotationTarget.VALUE_PARAMETER)
 @Retention(AnnotationRetention.SOURCE)
-annotation class state
+annotation class MicPermissionScene
