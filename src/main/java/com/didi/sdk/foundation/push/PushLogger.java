@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.tpush.config.TPushConfig;
 import com.didichuxing.apollo.sdk.ApolloSdk;
-import com.didichuxing.apollo.sdk.topContent;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public final class PushLogger {
         return LOGGER;
     }
 
-    public static topContent getToggle(String name) {
+    public static IToggle getToggle(String name) {
         return ApolloSdk.getToggle(name);
     }
 

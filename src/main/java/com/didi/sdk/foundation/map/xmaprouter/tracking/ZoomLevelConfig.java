@@ -1,8 +1,8 @@
 package com.didi.sdk.foundation.map.xmaprouter.tracking;
 
 import com.didichuxing.apollo.sdk.ApolloSdk;
-import com.didichuxing.apollo.sdk.state;
-import com.didichuxing.apollo.sdk.topContent;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Zoom level configuration read from Apollo.
@@ -37,14 +37,14 @@ public class ZoomLevelConfig {
     }
 
     private static int readZoomLevel(String key, String field, int defaultVal) {
-        topContent topContent = ApolloSdk.getToggle(key);
-        state testContext;
+        IToggle toggle = ApolloSdk.getToggle(key);
+        IExperiment experiment;
         String levelStr;
-        if (topContent.isAllowed()
-                && (testContext = topContent.getExperiment()) != null) {
+        if (toggle.allow()
+                && (experiment = toggle.getExperiment()) != null) {
             // The default is also passed here as text, so it can go through the same parse as a
             // configured value.
-            levelStr = (String) testContext.getParam(field, (Object) String.valueOf(defaultVal));
+            levelStr = (String) experiment.getParam(field, (Object) String.valueOf(defaultVal));
         } else {
             // An empty string never parses, so a toggle that is off or has no experiment falls
             // through to the default below.

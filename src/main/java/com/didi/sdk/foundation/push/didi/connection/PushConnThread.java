@@ -7,8 +7,8 @@ import com.didi.sdk.foundation.push.PushLogger;
 import com.didi.sdk.tpush.config.ServerAddress;
 import com.didi.sdk.tpush.config.TPushConfig;
 import com.didi.sdk.tpush.contrl.PushController;
-import com.didichuxing.apollo.sdk.topContent;
-import com.didichuxing.apollo.sdk.state;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -123,11 +123,11 @@ public final class PushConnThread extends Thread {
      */
     private static long getTimeout() {
         long timeout = DEFAULT_TIMEOUT_MS;
-        topContent experiment = PushLogger.getToggle("kfdriver_sdk_push_conn_timeout");
-        if (experiment != null) {
-            state variable = experiment.getState();
-            if (variable != null) {
-                timeout = variable.getParam("timeout", DEFAULT_TIMEOUT_MS);
+        IToggle toggle = PushLogger.getToggle("kfdriver_sdk_push_conn_timeout");
+        if (toggle != null) {
+            IExperiment experiment = toggle.getExperiment();
+            if (experiment != null) {
+                timeout = experiment.getParam("timeout", DEFAULT_TIMEOUT_MS);
             }
         }
         return timeout;
