@@ -44,7 +44,7 @@ public class ZoomLevelConfig {
                 && (experiment = toggle.getExperiment()) != null) {
             // The default is also passed here as text, so it can go through the same parse as a
             // configured value.
-            levelStr = (String) experiment.getParam(field, (Object) String.valueOf(defaultVal));
+            levelStr = experiment.getParam(field, String.valueOf(defaultVal));
         } else {
             // An empty string never parses, so a toggle that is off or has no experiment falls
             // through to the default below.
