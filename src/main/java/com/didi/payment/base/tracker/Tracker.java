@@ -10,7 +10,7 @@ public interface Tracker {
     /**
      * 创建事件对象
      */
-    Event2 createEvent(String pmn, String group, String subpm);
+    Event createEvent(String pmn, String group, String subpm);
 
     /**
      * 新建事件构造器

@@ -12,8 +12,8 @@ class TrackerImpl implements Tracker {
     private static final String TAG = "PayOmegaTracker";
 
     @Override
-    public Event2 createEvent(String pmn, String group, String subpm) {
-        return new Event2(pmn, group, subpm);
+    public Event createEvent(String pmn, String group, String subpm) {
+        return new Event(pmn, group, subpm);
     }
 
     @Override
