@@ -109,7 +109,7 @@ public final class MapMarkerOverlay {
      * Null is ignored. The click listener is detached before removal. The caller's field is not
      * cleared here.
      */
-    private static void removeMarker2(Marker marker) {
+    private static void detachAndRemove(Marker marker) {
         if (marker != null) {
             marker.setOnClickListener(null);
             marker.remove();
@@ -146,7 +146,7 @@ public final class MapMarkerOverlay {
      */
     public void showLiveViewMarker(final LatLng startPoi, String url, int zIndex, DidiMap.OnMarkerClickListener listener, final ResultCallback callback) {
         if (startPoi == null) {
-            removeMarker2(liveViewMarker);
+            detachAndRemove(liveViewMarker);
             liveViewMarker = null;
             liveViewGeneration++;
             NavLogger.error(TAG, "showLiveViewMarker, fail, cause null");
@@ -154,7 +154,7 @@ public final class MapMarkerOverlay {
         }
         // Unlike the start and end markers, an unset or null point removes the live view marker.
         if (Double.compare(startPoi.latitude, 0.0) == 0 || Double.compare(startPoi.longitude, 0.0) == 0) {
-            removeMarker2(liveViewMarker);
+            detachAndRemove(liveViewMarker);
             liveViewMarker = null;
             liveViewGeneration++;
             NavLogger.error(TAG, "showLiveViewMarker, fail,cause 0:" + startPoi);
@@ -182,12 +182,12 @@ public final class MapMarkerOverlay {
                                 // This runs after loading finishes. The old marker is removed
                                 // before a new one is added, so repeated loads leave only one.
                                 if (resource == null) {
-                                    removeMarker2(liveViewMarker);
+                                    detachAndRemove(liveViewMarker);
                                     liveViewMarker = null;
                                     callback.onResult(false, url);
                                     NavLogger.error(TAG, "showLiveViewMarker, fail, bitmap is null");
                                 } else {
-                                    removeMarker2(liveViewMarker);
+                                    detachAndRemove(liveViewMarker);
                                     View liveAnimContainer = LayoutInflater.from(context)
                                             .inflate(R.layout.nav_live_view_marker, null);
                                     ImageView imgUrlLiveViewMarker = liveAnimContainer.findViewById(R.id.img_url_live_view_marker);
@@ -214,7 +214,7 @@ public final class MapMarkerOverlay {
 
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
-                                removeMarker2(liveViewMarker);
+                                detachAndRemove(liveViewMarker);
                                 liveViewMarker = null;
                                 callback.onResult(false, url);
                                 NavLogger.error(TAG, "showLiveViewMarker, fail, onLoadCleared");
@@ -225,7 +225,7 @@ public final class MapMarkerOverlay {
                             }
                         });
             } else {
-                removeMarker2(liveViewMarker);
+                detachAndRemove(liveViewMarker);
                 liveViewMarker = null;
                 liveViewGeneration++;
                 NavLogger.error(TAG, "showLiveViewMarker, fail, url is null");
@@ -367,29 +367,29 @@ public final class MapMarkerOverlay {
     }
 
     public void removeTrafficMarker() {
-        removeMarker2(trafficMarker);
+        detachAndRemove(trafficMarker);
         trafficMarker = null;
     }
 
 
     public void removeTollStation() {
-        removeMarker2(tollStationMarker);
+        detachAndRemove(tollStationMarker);
         tollStationMarker = null;
     }
 
     public void clearAllMarkers() {
-        removeMarker2(startMarker);
-        removeMarker2(endMarker);
-        removeMarker2(liveViewMarker);
-        removeMarker2(routeEndMarker);
-        removeMarker2(viaMarker);
-        removeMarker2(selfDrivingStartMarker);
-        removeMarker2(selfDrivingEndMarker);
+        detachAndRemove(startMarker);
+        detachAndRemove(endMarker);
+        detachAndRemove(liveViewMarker);
+        detachAndRemove(routeEndMarker);
+        detachAndRemove(viaMarker);
+        detachAndRemove(selfDrivingStartMarker);
+        detachAndRemove(selfDrivingEndMarker);
         // Cancel before removing the car marker so no running animator keeps updating it.
         cancelMoveAnimation();
-        removeMarker2(carMarker);
-        removeMarker2(trafficMarker);
-        removeMarker2(tollStationMarker);
+        detachAndRemove(carMarker);
+        detachAndRemove(trafficMarker);
+        detachAndRemove(tollStationMarker);
 
         clearRouteMarkers();
         clearPassMarkers();
@@ -408,7 +408,7 @@ public final class MapMarkerOverlay {
     }
 
     public void removeMarker(Marker marker) {
-        removeMarker2(marker);
+        detachAndRemove(marker);
     }
 
     /**
@@ -718,7 +718,7 @@ public final class MapMarkerOverlay {
     public void clearRouteMarkers() {
         if (routeMarkers != null && routeMarkers.size() > 0) {
             for (Marker marker : routeMarkers) {
-                removeMarker2(marker);
+                detachAndRemove(marker);
             }
             routeMarkers.clear();
         }
@@ -727,7 +727,7 @@ public final class MapMarkerOverlay {
     public void clearPassMarkers() {
         if (passMarkers != null && passMarkers.size() > 0) {
             for (Marker marker : passMarkers) {
-                removeMarker2(marker);
+                detachAndRemove(marker);
             }
             passMarkers.clear();
         }
