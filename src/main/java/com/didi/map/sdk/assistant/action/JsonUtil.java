@@ -9,7 +9,7 @@ public class JsonUtil {
      * Builds a new Gson on each call. A null or empty input gives null, and malformed JSON throws
      * JsonSyntaxException.
      */
-    public static <T>  T fromJson2(String str, Class<T> cls) {
+    public static <T>  T fromJson(String str, Class<T> cls) {
         return new Gson().fromJson(str, cls);
     }
 
