@@ -239,12 +239,12 @@ public final class NavUtils {
     }
 
     public static double calcDistanceByCoords(double x1, double y1, double x2, double y2) {
-        double a = y1 * 3.141592653589793 / 180.0;
+        double a = y1 * Math.PI / 180.0;
         // Same approximation as calcDistance, taking x as longitude and y as latitude in degrees.
         // At y1 = 0, r = 6378137, so 0.001° of longitude is about 111 m.
         double r = (90 - y1) * 21412.0 / 90 + 6356725.0;
-        double dx = (x2 * 3.141592653589793 / 180.0 - x1 * 3.141592653589793 / 180.0) * (Math.cos(a) * r);
-        double dy = (y2 * 3.141592653589793 / 180.0 - a) * r;
+        double dx = (x2 * Math.PI / 180.0 - x1 * Math.PI / 180.0) * (Math.cos(a) * r);
+        double dy = (y2 * Math.PI / 180.0 - a) * r;
         double result = Math.sqrt(dx * dx + dy * dy);
         return result;
     }
