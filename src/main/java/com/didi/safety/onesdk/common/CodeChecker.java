@@ -26,14 +26,14 @@ public class CodeChecker {
                 || code == GlobalConfig.CODE_THREE
                 || code == GlobalConfig.CODE_SIX
                 || code == 8
-                || code == 2
+                || code == GlobalConfig.CODE_TWO
                 || code == 4
                 || code == GlobalConfig.CODE_SEVEN;
     }
 
     public static boolean isCode3To5(int code) {
-        return code == 3
-                || code == 5
+        return code == GlobalConfig.CODE_THREE
+                || code == GlobalConfig.CODE_FIVE
                 || code == 4;
     }
 }
