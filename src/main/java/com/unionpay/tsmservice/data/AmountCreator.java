@@ -18,14 +18,12 @@ final class AmountCreator
 
   public final Amount createAmount(Parcel parcel)
   {
-    Amount amount = new Amount(parcel);
-    return amount;
+    return new Amount(parcel);
   }
 
   public final Amount[] newAmountArray(int size)
   {
-    Amount[] amounts = new Amount[size];
-    return amounts;
+    return new Amount[size];
   }
 
   @Override

@@ -19,14 +19,12 @@ final class AppDetailCreator
   public final AppDetail createAppDetail(Parcel parcel)
   {
     // Reading order is defined entirely by the AppDetail(Parcel) constructor.
-    AppDetail appDetail = new AppDetail(parcel);
-    return appDetail;
+    return new AppDetail(parcel);
   }
 
   public final AppDetail[] newAppDetailArray(int size)
   {
-    AppDetail[] appDetails = new AppDetail[size];
-    return appDetails;
+    return new AppDetail[size];
   }
 
   @Override

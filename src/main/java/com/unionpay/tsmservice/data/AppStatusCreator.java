@@ -18,14 +18,12 @@ final class AppStatusCreator
   public final AppStatus createAppStatus(Parcel parcel)
   {
     // Field reading is left to the AppStatus(Parcel) constructor.
-    AppStatus appStatus = new AppStatus(parcel);
-    return appStatus;
+    return new AppStatus(parcel);
   }
 
   public final AppStatus[] newAppStatusArray(int size)
   {
-    AppStatus[] appStatuses = new AppStatus[size];
-    return appStatuses;
+    return new AppStatus[size];
   }
 
   @Override

@@ -19,14 +19,12 @@ final class SeAppDetailCreator
   public final SeAppDetail createSeAppDetail(Parcel parcel)
   {
     // All field reading happens in the SeAppDetail(Parcel) constructor.
-    SeAppDetail seAppDetail = new SeAppDetail(parcel);
-    return seAppDetail;
+    return new SeAppDetail(parcel);
   }
 
   public final SeAppDetail[] newSeAppDetailArray(int size)
   {
-    SeAppDetail[] seAppDetails = new SeAppDetail[size];
-    return seAppDetails;
+    return new SeAppDetail[size];
   }
 
   @Override

@@ -18,15 +18,13 @@ final class SeAppListItemCreator
 
   public final SeAppListItem createSeAppListItem(Parcel parcel)
   {
-    SeAppListItem seAppListItem = new SeAppListItem(parcel);
-    return seAppListItem;
+    return new SeAppListItem(parcel);
   }
 
   public final SeAppListItem[] newSeAppListItemArray(int size)
   {
     // The array holds only nulls. A negative size throws NegativeArraySizeException.
-    SeAppListItem[] seAppListItems = new SeAppListItem[size];
-    return seAppListItems;
+    return new SeAppListItem[size];
   }
 
   @Override

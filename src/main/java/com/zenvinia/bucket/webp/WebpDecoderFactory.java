@@ -32,20 +32,17 @@ public class WebpDecoderFactory extends DecoderFactory {
      */
     public static WebpDecoderFactory fromAsset(Context context, String name) {
         AssetSource source = new AssetSource(context, name);
-        WebpDecoderFactory factory = new WebpDecoderFactory(source);
-        return factory;
+        return new WebpDecoderFactory(source);
     }
 
     public static WebpDecoderFactory fromFile(String path) {
         FileSource source = new FileSource(path);
-        WebpDecoderFactory factory = new WebpDecoderFactory(source);
-        return factory;
+        return new WebpDecoderFactory(source);
     }
 
     public static WebpDecoderFactory fromResource(Context context, int res) {
         ResourceSource source = new ResourceSource(context, res);
-        WebpDecoderFactory factory = new WebpDecoderFactory(source);
-        return factory;
+        return new WebpDecoderFactory(source);
     }
 
 }

@@ -561,8 +561,7 @@ public final class MapMarkerOverlay {
         // 经纬度估值器
         @Override
         public Object evaluate(float fraction, Object startValue, Object endValue) {
-            LatLng latLng = interpolate(fraction, (LatLng) startValue, (LatLng) endValue);
-            return latLng;
+            return interpolate(fraction, (LatLng) startValue, (LatLng) endValue);
         }
 
         public LatLng interpolate(float fraction, LatLng startValue, LatLng endValue) {

@@ -245,8 +245,7 @@ public final class NavUtils {
         double r = (90 - y1) * 21412.0 / 90 + 6356725.0;
         double dx = (x2 * Math.PI / 180.0 - x1 * Math.PI / 180.0) * (Math.cos(a) * r);
         double dy = (y2 * Math.PI / 180.0 - a) * r;
-        double result = Math.sqrt(dx * dx + dy * dy);
-        return result;
+        return Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
@@ -506,8 +505,7 @@ public final class NavUtils {
         }
         Date currentTime = new Date(time);
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String tString = formatter.format(currentTime);
-        return tString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -578,8 +576,7 @@ public final class NavUtils {
         }
         Drawable drawable = imageView.getBackground();
         if (drawable != null && drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            return bitmapDrawable;
+            return (BitmapDrawable) drawable;
         }
         return null;
     }
