@@ -757,7 +757,7 @@ public final class NavUtils {
         boolean isApolloOpen = fixViewNotShow != null && fixViewNotShow.eyntdtewuiiodrehfnvnutfzwzf();
         long delayTime = 0;
         if (isApolloOpen) {
-            delayTime = ((Integer) fixViewNotShow.eyntdtewuiiodrehfnvnxnijco().eyntdtewuiiodrehfnvnqyatxajav("delayTimeInMills", (Object) Integer.valueOf(0))).intValue();
+            delayTime = ((Integer) fixViewNotShow.eyntdtewuiiodrehfnvnxnijco().eyntdtewuiiodrehfnvnqyatxajav("delayTimeInMills", Integer.valueOf(0))).intValue();
         }
         NavLogger.info(TAG, "forceInvalidate view=" + targetView + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTime);
         // Only with the switch on is the view re-laid out and redrawn. The delayed second pass
