@@ -381,12 +381,12 @@ class EvaluateComponent : ConstraintLayout {
                     // A null response or missing data only closes the loading dialog. The view
                     // stays as it was.
                     response?.data?.let {
-                        it.evaluateInfo?.let { it1 ->
-                            if (it1.feedbackQuestionnaireList != null
-                                && !it1.feedbackQuestionnaireList.isEmpty()) {
-                                feedbackSatisfaction = it1.feedbackSatisfaction
+                        it.evaluateInfo?.let { evaluateInfo ->
+                            if (evaluateInfo.feedbackQuestionnaireList != null
+                                && !evaluateInfo.feedbackQuestionnaireList.isEmpty()) {
+                                feedbackSatisfaction = evaluateInfo.feedbackSatisfaction
                             } else {
-                                refreshEvaluateView(it1.feedbackSatisfaction)
+                                refreshEvaluateView(evaluateInfo.feedbackSatisfaction)
                             }
                         }
                     }
