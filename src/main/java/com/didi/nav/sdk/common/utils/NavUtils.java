@@ -637,9 +637,9 @@ public final class NavUtils {
             // matches getMinuteOrHourUnit.
             durationInMinutes += 3;
             // 扩大10倍保留1位小数
-            int markerShowNum1 = (int) ((durationInMinutes / 60.f) * 10);
-            int markerShowNum2 = markerShowNum1 % 10;
-            return markerShowNum2 > 0 ? (markerShowNum1 / 10) + "." + markerShowNum2 : String.valueOf(markerShowNum1 / 10);
+            int hourTenths = (int) ((durationInMinutes / 60.f) * 10);
+            int tenthDigit = hourTenths % 10;
+            return tenthDigit > 0 ? (hourTenths / 10) + "." + tenthDigit : String.valueOf(hourTenths / 10);
         }
     }
 
