@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.payment.base.utils.PayBaseParamUtil;
+import com.didi.payment.sign.sdk.open.code.OpenSignCode;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.HashMap;
@@ -34,13 +35,13 @@ public class SignTracker {
         // Only channels 133, 134 and 194 map to an event. 194 reuses the wechat id, and any other
         // channel sends nothing.
         switch (channel) {
-            case 133:
+            case OpenSignCode.channelWechat:
                 btn = SignTrackConstants.EventIds.wechatBindError;
                 break;
-            case 134:
+            case OpenSignCode.channelAlipay:
                 btn = SignTrackConstants.EventIds.alipayBindError;
                 break;
-            case 194:
+            case OpenSignCode.code194:
                 btn = SignTrackConstants.EventIds.wechatBindError;
                 break;
         }

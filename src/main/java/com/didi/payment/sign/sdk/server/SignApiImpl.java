@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.payment.base.utils.PayBaseParamUtil;
 import com.didi.payment.base.utils.PayHostUtil;
+import com.didi.payment.sign.sdk.open.code.OpenSignCode;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
@@ -74,7 +75,7 @@ public class SignApiImpl implements SignApi {
             params.put(SignApiImpl.returnUrl, returnUrl);
         }
         // 渠道194需要传递场景值
-        if (signType == 194) {
+        if (signType == OpenSignCode.code194) {
             // For channel 194 only, sign_scene=1 is added. The same rule is repeated in cancelSign
             // and pollSignStatus.
             params.put(SignApiImpl.signSceneKey, 1);
@@ -94,7 +95,7 @@ public class SignApiImpl implements SignApi {
             params.put(SignApiImpl.actionType, actionType);
         }
         // 渠道194需要传递场景值
-        if (signType == 194) {
+        if (signType == OpenSignCode.code194) {
             params.put(SignApiImpl.signSceneKey, 1);
         }
         rpcService.cancelSign(params, listener);
@@ -110,7 +111,7 @@ public class SignApiImpl implements SignApi {
             params.put(SignApiImpl.actionType, actionType);
         }
         // 渠道194需要传递场景值
-        if (signType == 194) {
+        if (signType == OpenSignCode.code194) {
             params.put(SignApiImpl.signSceneKey, 1);
         }
         rpcService.pollSignStatus(params, listener);
