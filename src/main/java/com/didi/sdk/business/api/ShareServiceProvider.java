@@ -129,7 +129,7 @@ public interface ShareServiceProvider {
          * Never throws. Any parse error, including a null json (its toString() runs inside the
          * try), is logged and yields null.
          */
-        public static ShareModel fromJson3(JSONObject json) {
+        public static ShareModel fromJson(JSONObject json) {
             ShareModel shareModel = null;
             try {
                 shareModel = new Gson().fromJson(json.toString(), ShareModel.class);

@@ -50,8 +50,8 @@ public class BusinessHelpersTest {
         assertSame(tracker, config.getTracker());
         assertNull(config.getMsgData());
 
-        assertNull(ShareModel.fromJson3(null));
-        ShareModel model = ShareModel.fromJson3(new JSONObject("{\"buttons\":[{\"type\":\"copyLink\",\"data\":{\"url\":\"u\"}}]}"));
+        assertNull(ShareModel.fromJson(null));
+        ShareModel model = ShareModel.fromJson(new JSONObject("{\"buttons\":[{\"type\":\"copyLink\",\"data\":{\"url\":\"u\"}}]}"));
         assertEquals("u", model.channelModels.get(0).data.share_url);
     }
 }
