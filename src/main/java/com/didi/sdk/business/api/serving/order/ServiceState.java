@@ -3,7 +3,7 @@ package com.didi.sdk.business.api.serving.order;
 /**
  * The values are sparse, so compare against the named constants and not a range.
  */
-public interface ServiceState2 {
+public interface ServiceState {
     int STATE_1 = 1;
     int STATE_2 = 2;//应答
     int STATE_4 = 4;//服务开始应答
