@@ -12,7 +12,7 @@ public final class HostInfoDelegate implements HostInfo {
      * Resolved once, when the singleton is built. Because the field is final, a null result here
      * stays null for the life of the process.
      */
-    private final HostInfo delegate = (HostInfo) com.didichuxing.foundation.eyntdtewuiiodrehfnvnutfzwzf.eyntdtewuiiodrehfnvnqyatxajav_2.eyntdtewuiiodrehfnvnqyatxajav(HostInfo.class)
+    private final HostInfo delegate = com.didichuxing.foundation.eyntdtewuiiodrehfnvnutfzwzf.eyntdtewuiiodrehfnvnqyatxajav_2.eyntdtewuiiodrehfnvnqyatxajav(HostInfo.class)
             .eyntdtewuiiodrehfnvnqyatxajav();
 
     private HostInfoDelegate() {

@@ -16,7 +16,7 @@ object BroadCacheApollo {
         // Read once at load, then again whenever the toggle callback fires.
         refreshConfig(ApolloToggleFactory.getInstance().getToggle("kfdriver_broadorder_cache") {
             refreshConfig(it)
-        } as IToggle)
+        })
     }
 
     @JvmStatic

@@ -344,7 +344,7 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
         if (!StringUtils.isEmpty(order.orderAnimationUrl)) {
             animationBgView.setVisibility(View.VISIBLE);
             animationView.setAnimationFromUrl(order.orderAnimationUrl);
-            animationView.addAnimatorListener((Animator.AnimatorListener) new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     animationView.cancelAnimation();

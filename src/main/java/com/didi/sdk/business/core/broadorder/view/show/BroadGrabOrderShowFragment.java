@@ -28,7 +28,6 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveCallbacks;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
-import com.didi.sdk.business.core.broadorder.model.GrabParam;
 import com.didi.sdk.business.core.broadorder.track.OrderTracker;
 import com.didi.sdk.business.core.broadorder.view.BroadOrderViewModel;
 import com.didi.sdk.business.core.broadorder.view.apollo.ApolloReporter;
@@ -378,7 +377,7 @@ public class BroadGrabOrderShowFragment extends BaseBroadOrderFragment implement
         grabPresenter.setListener(this);
 
         // 5. 播放动画
-        if (!StringUtils.isEmpty((CharSequence) broadOrder.orderAnimationUrl)) {
+        if (!StringUtils.isEmpty(broadOrder.orderAnimationUrl)) {
             animationBg.setVisibility(View.VISIBLE);
             lottieView.setAnimationFromUrl(broadOrder.orderAnimationUrl);
             lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -501,7 +500,7 @@ public class BroadGrabOrderShowFragment extends BaseBroadOrderFragment implement
             resetGrabButton();
 
             // 尝试抢单
-            grabPresenter.requestGrab((GrabParam) null);
+            grabPresenter.requestGrab(null);
 
             if (broadOrder != null){
                 OrderTracker.trackGrab(broadOrder.productCategory, broadOrder.transParams);

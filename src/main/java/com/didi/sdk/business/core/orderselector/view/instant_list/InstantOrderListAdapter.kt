@@ -124,7 +124,7 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
     override fun onViewDetachedFromWindow(holder: BaseRecyclerViewHolder) {
         when (holder) {
             is OrderChooserViewHolder -> {
-                (holder as OrderChooserViewHolder).setBusinessOperatorListener(null)
+                holder.setBusinessOperatorListener(null)
             }
             else -> {
             }
