@@ -76,7 +76,7 @@ public final class DriverDatabase extends SQLiteOpenHelper {
         }
         values.put("extra_point", ExtraPointCodec.toBytes(report.extraPoint));
         long id = getWritableDatabase().insert(TABLE, null, values);
-        if (id != -1) {
+        if (id != LocationDao.INVALID_ID) {
             report.recordId = id;
         }
         return id;

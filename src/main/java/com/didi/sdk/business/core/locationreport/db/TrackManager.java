@@ -257,7 +257,7 @@ public final class TrackManager {
                 final long inserted = DriverDatabase.getInstance().insert(report);
                 // An insert result of -1 is treated as failure; the row is only logged, not
                 // retried.
-                if (-1 == inserted) {
+                if (LocationDao.INVALID_ID == inserted) {
                     LocationReportLogger.log(LOG_TAG, "插入计费点数据异常！！phone = " + resolvePhone(report.sourceTag)
                             + ", track_id = " + (report.servingState != null ? report.servingState.orderName : null));
                 }

@@ -149,8 +149,9 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
         if (mapService != null) {
             mapService.bindLifecycle(getViewLifecycleOwner());
             if (mapService.getView() != null) {
-                // -1 is MATCH_PARENT for width and height, so the map fills its container.
-                mapContainer.addView(mapService.getView(), new FrameLayout.LayoutParams(-1, -1));
+                // MATCH_PARENT for width and height, so the map fills its container.
+                mapContainer.addView(mapService.getView(), new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         }
 

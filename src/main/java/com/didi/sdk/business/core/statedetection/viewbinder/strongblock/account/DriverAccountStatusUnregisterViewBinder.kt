@@ -23,7 +23,7 @@ class DriverAccountStatusUnregisterViewBinder(private val mContext: Context) :
 
     override fun onBindViewHolder(holder: ViewHolder, item: StateDetectBean.StrongInfo) {
         // This runs on every bind, so an item that scrolls back into view is reported again.
-        StateDetectOmegaUtil.reportErrorCardShow(1, item.errorCode)
+        StateDetectOmegaUtil.reportErrorCardShow(StateDetectOmegaUtil.STRONG_BLOCK_TYPE, item.errorCode)
         val binding = holder.binding
         binding.titleView.text = item.title
         binding.subtitleView.text = item.subtitle
@@ -51,7 +51,7 @@ class DriverAccountStatusUnregisterViewBinder(private val mContext: Context) :
             }
         }
         // The click is reported even when nothing was opened; a missing button text is sent as "".
-        StateDetectOmegaUtil.reportErrorCardClick(1, strongInfo.errorCode, strongInfo.buttonInfo?.text ?: "")
+        StateDetectOmegaUtil.reportErrorCardClick(StateDetectOmegaUtil.STRONG_BLOCK_TYPE, strongInfo.errorCode, strongInfo.buttonInfo?.text ?: "")
     }
 
     class ViewHolder(val binding: HhStateDetectionItemStrongButtonStateDetectLayoutBinding) : RecyclerView.ViewHolder(binding.root)
