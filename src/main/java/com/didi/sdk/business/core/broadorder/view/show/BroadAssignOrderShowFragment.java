@@ -46,8 +46,8 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
 
     private static final String TAG = "BroadAssignOrderShowFragment -> ";
 
-    private static final int startCoorIdx = 0;
-    private static final int distance = 1;
+    private static final int REFUSE_TYPE = 0;
+    private static final int GRAB_TYPE = 1;
 
     private final ClickGuard clickGuard = new ClickGuard();
     private boolean striveSucceeded = false;
