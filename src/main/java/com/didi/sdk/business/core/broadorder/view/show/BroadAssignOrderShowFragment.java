@@ -427,14 +427,14 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
         if (id == R.id.btn_refuse) {
             // Refuse uses guard index 0 and grab uses index 1. The log line says the click was
             // ignored because of button mutual exclusion.
-            if (clickGuard.isLocked(0)) {
+            if (clickGuard.isLocked(REFUSE_TYPE)) {
                 ApiLogger.getInstance().log(TAG, "因存在按钮互斥，拒单按钮点击未生效");
                 return;
             }
 
             // The lock is taken before the double-click, cache and busy checks. It stays held when
             // one of those returns early; onCreateView, refreshPage and a failed refuse reset it.
-            clickGuard.lock(0);
+            clickGuard.lock(REFUSE_TYPE);
 
             if (DoubleClickUtil.isFastDoubleClick()) {
                 return;
@@ -480,12 +480,12 @@ public class BroadAssignOrderShowFragment extends BaseBroadOrderFragment impleme
      * both callers.
      */
     private void grabOrder(BroadOrderGrabRequest param) {
-        if (clickGuard.isLocked(1)) {
+        if (clickGuard.isLocked(GRAB_TYPE)) {
             ApiLogger.getInstance().log(TAG, "因存在按钮互斥，接单按钮点击未生效");
             return;
         }
 
-        clickGuard.lock(1);
+        clickGuard.lock(GRAB_TYPE);
 
         if (isCacheIllegal()) {
             ApiLogger.getInstance().log(TAG, "grab order, cache is illegal, post canceled");
