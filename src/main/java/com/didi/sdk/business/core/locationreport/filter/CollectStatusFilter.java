@@ -62,11 +62,11 @@ public class CollectStatusFilter implements OrderFilter {
 
         if (BroadOrderApi.getInstance().isBroadcasting()) {
             ReportLogger.log(TAG, "坐标流听单状态判断 -> 不应该听单! (正在播单)");
-            BroadOrder provider = BroadOrderApi.getInstance().getCurrentOrder();
-            if (provider != null) {
+            BroadOrder order = BroadOrderApi.getInstance().getCurrentOrder();
+            if (order != null) {
                 // Assigned orders record code 1003, others 1004. With no current order the call
                 // still blocks but records nothing.
-                collector.newRecord().setType(1).setCode(provider.isAssigned() ? 1003 : 1004)
+                collector.newRecord().setType(1).setCode(order.isAssigned() ? 1003 : 1004)
                         .setReason(4);
             }
             return true;
