@@ -24,125 +24,105 @@ public final class HostInfoDelegate implements HostInfo {
 
     @Override
     public final Context getContext() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getContext() : null;
+        return delegate != null ? delegate.getContext() : null;
     }
 
     @Override
     public final String getUserId() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getUserId() : null;
+        return delegate != null ? delegate.getUserId() : null;
     }
 
     @Override
     public final String getAccessKey() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getAccessKey() : null;
+        return delegate != null ? delegate.getAccessKey() : null;
     }
 
     @Override
     public final String getAppId() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getAppId() : null;
+        return delegate != null ? delegate.getAppId() : null;
     }
 
     @Override
     public final String getChannelName() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getChannelName() : null;
+        return delegate != null ? delegate.getChannelName() : null;
     }
 
     @Override
     public final int getPlatformId() {
-        HostInfo hostInfo = this.delegate;
         // The fallback 0 looks the same as a host that really reports platform 0.
-        return hostInfo != null ? hostInfo.getPlatformId() : 0;
+        return delegate != null ? delegate.getPlatformId() : 0;
     }
 
     @Override
     public final String getDeviceId() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getDeviceId() : null;
+        return delegate != null ? delegate.getDeviceId() : null;
     }
 
     @Override
     public final Activity getCurrentActivity() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getCurrentActivity() : null;
+        return delegate != null ? delegate.getCurrentActivity() : null;
     }
 
     @Override
     public final Activity getTopActivity() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getTopActivity() : null;
+        return delegate != null ? delegate.getTopActivity() : null;
     }
 
     @Override
     public final String getVersionName() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getVersionName() : null;
+        return delegate != null ? delegate.getVersionName() : null;
     }
 
     @Override
     public final boolean isDebug() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.isDebug() : false;
+        return delegate != null ? delegate.isDebug() : false;
     }
 
     @Override
     public final double getLongitude() {
-        HostInfo hostInfo = this.delegate;
         // With no host, longitude and latitude are both 0.0, which is indistinguishable from a
         // real position at 0,0.
-        return hostInfo != null ? hostInfo.getLongitude() : 0.0D;
+        return delegate != null ? delegate.getLongitude() : 0.0D;
     }
 
     @Override
     public final double getLatitude() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getLatitude() : 0.0D;
+        return delegate != null ? delegate.getLatitude() : 0.0D;
     }
 
     @Override
     public final int getVersionCode() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getVersionCode() : 0;
+        return delegate != null ? delegate.getVersionCode() : 0;
     }
 
     @Override
     public final String getCityId() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getCityId() : null;
+        return delegate != null ? delegate.getCityId() : null;
     }
 
     @Override
     public final String getUserToken() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getUserToken() : null;
+        return delegate != null ? delegate.getUserToken() : null;
     }
 
     @Override
     public final String getSecretKey() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getSecretKey() : null;
+        return delegate != null ? delegate.getSecretKey() : null;
     }
 
     @Override
     public final CountryInfo getCountryInfo() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getCountryInfo() : null;
+        return delegate != null ? delegate.getCountryInfo() : null;
     }
 
     @Override
     public final HostCallback getCallback() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getCallback() : null;
+        return delegate != null ? delegate.getCallback() : null;
     }
 
     @Override
     public final String getPhoneNumber() {
-        HostInfo hostInfo = this.delegate;
-        return hostInfo != null ? hostInfo.getPhoneNumber() : null;
+        return delegate != null ? delegate.getPhoneNumber() : null;
     }
 
     /**
