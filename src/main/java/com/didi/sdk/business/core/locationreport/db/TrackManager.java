@@ -55,7 +55,7 @@ public final class TrackManager {
      */
     private static final LoginCallbacks.StateListener loginStateListener = (login) -> onLoginChanged(login);
     private static final LoginCallbacks.SuccessListener loginSuccessListener = () -> onLoginSuccess();
-    private static final ScheduleListener locationCallback = new ScheduleListener();
+    private static final ScheduleListener locationLifecycleListener = new ScheduleListener();
 
     /**
      * 登录状态监听器回调
@@ -91,7 +91,7 @@ public final class TrackManager {
 
         // 注册生命周期监听
         final LocationHolder locationHolder = LocationHolder.getInstance();
-        locationHolder.addLifecycleListener(locationCallback);
+        locationHolder.addLifecycleListener(locationLifecycleListener);
     }
 
     /**
