@@ -1,6 +1,6 @@
 package com.draberio.bundle.manager.core
 
-import com.didi.sdk.business.api.routeId
+import com.didi.sdk.business.api.DRN
 import com.draberio.bundle.manager.model.BundleInfo
 import com.draberio.bundle.manager.model.DRNBundleResult
 import com.draberio.bundle.manager.repo.BundleRepository
@@ -26,7 +26,7 @@ internal object BundleLoader {
 
     /** Where the bundle's meta.json and files are kept. */
     fun dir(name: String): File {
-        val app = checkNotNull(routeId.getInstance().config) { "the React Native host is not registered" }.app
+        val app = checkNotNull(DRN.getInstance().config) { "the React Native host is not registered" }.app
         return File(app.filesDir, "drn_bundles/$name")
     }
 

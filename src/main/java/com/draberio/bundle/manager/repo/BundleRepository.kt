@@ -1,6 +1,6 @@
 package com.draberio.bundle.manager.repo
 
-import com.didi.sdk.business.api.routeId
+import com.didi.sdk.business.api.DRN
 import com.didi.sdk.foundation.net.NetRequest
 import com.draberio.bundle.manager.model.BundleInfo
 import com.draberio.bundle.manager.util.DRNLog
@@ -34,7 +34,7 @@ class BundleRepository {
     fun fetchFile(name: String, file: String): ByteArray = fetch("drn/bundle/$name/$file", emptyMap())
 
     private fun fetch(path: String, params: Map<String, Any?>): ByteArray {
-        val config = checkNotNull(routeId.getInstance().config) { "the React Native host is not registered" }.config
+        val config = checkNotNull(DRN.getInstance().config) { "the React Native host is not registered" }.config
         return config.netClient.fetch(
             NetRequest.Builder().path(path).addParams(config.commonParams()).addParams(params).build()
         )

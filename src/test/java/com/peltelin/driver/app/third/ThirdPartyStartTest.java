@@ -5,8 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.WebServiceInitConfig;
-import com.didi.sdk.business.api.eventId;
-import com.didi.sdk.business.api.routeId;
+import com.didi.sdk.business.api.DRNConfig;
+import com.didi.sdk.business.api.DRN;
 import com.didi.unifylogin.api.LoginManager;
 import com.peltelin.driver.app.third.hybrid.BizModeSettingService;
 import com.peltelin.driver.app.third.hybrid.HybridSDKInitHelper;
@@ -20,7 +20,7 @@ public class ThirdPartyStartTest {
 
     @Test
     public void startRegistersTheReactNativeHostWithParamsReadAtEachCall() {
-        eventId drn = routeId.getInstance().getConfig();
+        DRNConfig drn = DRN.getInstance().getConfig();
         assertSame(RuntimeEnvironment.getApplication(), drn.getApp());
         LoginManager.getInstance().onSignedIn("token-after-start", "42", "13800138000");
         try {

@@ -2,17 +2,17 @@ package com.peltelin.driver.app.third.drn
 
 import android.app.Application
 import com.didi.sdk.business.api.CommonParams
-import com.didi.sdk.business.api.eventId
-import com.didi.sdk.business.api.routeId
+import com.didi.sdk.business.api.DRNConfig
+import com.didi.sdk.business.api.DRN
 import com.didi.sdk.foundation.net.NetClient
 import com.peltelin.driver.app.third.net.NetHelper
 
 object DRNInitHelper {
     @JvmStatic
     fun init(app: Application) {
-        val drn = routeId.getInstance()
-        val configBuilder = eventId.Builder()
-        val netConfigBuilder = eventId.Config.Builder()
+        val drn = DRN.getInstance()
+        val configBuilder = DRNConfig.Builder()
+        val netConfigBuilder = DRNConfig.Config.Builder()
         netConfigBuilder.netClient(NetClient.create(CommonParams.getInstance().params))
         netConfigBuilder.emptyParams {
             emptyMap()

@@ -7,14 +7,14 @@ import com.didi.sdk.foundation.net.NetClient
  * The React Native host's settings: the Application and its network config (the client, and
  * suppliers of the empty and the common params, called at each request).
  */
-class eventId private constructor(val app: Application, val config: Config) {
+class DRNConfig private constructor(val app: Application, val config: Config) {
 
     class Builder {
         private var config: Config? = null
 
         fun config(config: Config) = apply { this.config = config }
 
-        fun build(app: Application) = eventId(app, config ?: Config.Builder().build())
+        fun build(app: Application) = DRNConfig(app, config ?: Config.Builder().build())
     }
 
     class Config private constructor(

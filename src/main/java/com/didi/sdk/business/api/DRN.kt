@@ -3,18 +3,18 @@ package com.didi.sdk.business.api
 /**
  * The React Native host's entry: keeps the settings it is registered with.
  */
-class routeId private constructor() {
+class DRN private constructor() {
 
     @Volatile
-    var config: eventId? = null
+    var config: DRNConfig? = null
         private set
 
-    fun register(config: eventId) {
+    fun register(config: DRNConfig) {
         this.config = config
     }
 
     companion object {
-        private val INSTANCE = routeId()
+        private val INSTANCE = DRN()
 
         @JvmStatic
         fun getInstance() = INSTANCE
