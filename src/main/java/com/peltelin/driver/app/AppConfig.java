@@ -16,7 +16,7 @@ public final class AppConfig {
     }
 
     /** The Application's Context; null before the Application is created. */
-    public static Context topContent() {
+    public static Context getAppContext() {
         return appContext;
     }
 }

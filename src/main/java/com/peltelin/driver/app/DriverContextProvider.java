@@ -11,6 +11,6 @@ public class DriverContextProvider implements ContextProviderService {
 
     @Override
     public Context getAppContext() {
-        return AppConfig.topContent();
+        return AppConfig.getAppContext();
     }
 }

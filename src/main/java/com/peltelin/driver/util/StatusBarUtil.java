@@ -159,8 +159,8 @@ public final class StatusBarUtil {
     public static void fitStatusBarHeight(View localView) {
         if (isSupported()) {
             // The view must already have layout params, i.e. be inflated inside a parent. The
-            // height comes from AppConfig.topContent(), not from the view's own context.
-            localView.getLayoutParams().height = getStatusBarHeight(AppConfig.topContent());
+            // height comes from AppConfig.getAppContext(), not from the view's own context.
+            localView.getLayoutParams().height = getStatusBarHeight(AppConfig.getAppContext());
             localView.setVisibility(View.VISIBLE);
         } else {
             localView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class LauncherTest {
     public void applicationStartsAndLauncherShowsMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof DriverApplication);
-        assertSame(app, AppConfig.topContent());
+        assertSame(app, AppConfig.getAppContext());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.main_title);
