@@ -37,7 +37,7 @@ public interface RpcCallbacks {
          * @param rpcRequest
          *         the failed request
          */
-        void onFailure2(RpcRequest rpcRequest, IOException e);
+        void onFailure(RpcRequest rpcRequest, IOException e);
 
         /**
          * Invoked with the result of the call.
