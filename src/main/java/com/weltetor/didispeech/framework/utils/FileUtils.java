@@ -81,7 +81,7 @@ public class FileUtils {
             // Skips only when the file exists and the stored marker for this asset path equals
             // this version string. Changing the string recopies every asset.
             if (dstFile.exists() && TextUtils.equals("0.1.24.20",
-                    SpeechSettings.getString2(context, srcFilePath, ""))) {
+                    SpeechSettings.getString(context, srcFilePath, ""))) {
                 // 当前版本的文件已经拷贝过，无需再次拷贝
                 return;
             }
@@ -99,7 +99,7 @@ public class FileUtils {
             }
             // The marker is stored only after the whole copy, so an interrupted copy is redone
             // next time.
-            SpeechSettings.putString2(context, srcFilePath, "0.1.24.20");
+            SpeechSettings.putString(context, srcFilePath, "0.1.24.20");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

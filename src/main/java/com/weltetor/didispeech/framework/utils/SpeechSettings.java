@@ -12,19 +12,19 @@ public final class SpeechSettings {
      */
     private static final String prefsFileName;
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences sharedPrefs = context.getSharedPreferences(
                 prefsFileName, Context.MODE_PRIVATE);
         return sharedPrefs.getString(key, defValue);
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences sharedPrefs = context.getSharedPreferences(
                 prefsFileName, Context.MODE_PRIVATE);
         return sharedPrefs.getInt(key, defValue);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences sharedPrefs = context.getSharedPreferences(
                 prefsFileName, Context.MODE_PRIVATE);
         // apply() persists in the background, but the new value is visible to later reads in this
@@ -33,7 +33,7 @@ public final class SpeechSettings {
     }
 
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences sharedPrefs = context.getSharedPreferences(
                 prefsFileName, Context.MODE_PRIVATE);
         sharedPrefs.edit().putString(key, value).apply();
