@@ -120,25 +120,25 @@ public class CellManager implements CellProvider {
     public static int getSimSlotMode() {
         // Probes in a fixed order: MSimTelephonyManager gives 1, then TelephonyManager2 gives 2,
         // and 0 when neither class loads.
-        int isSimCount2 = 0;
+        int simSlotMode = 0;
         try {
             Class.forName("android.telephony.MSimTelephonyManager");
-            isSimCount2 = 1;
+            simSlotMode = 1;
         } catch (Exception e) {
         }
 
-        if (isSimCount2 == 0) {
+        if (simSlotMode == 0) {
             try {
                 Class.forName("android.telephony.TelephonyManager2");
-                isSimCount2 = 2;
+                simSlotMode = 2;
             } catch (Exception e) {
             }
         }
 
-        if (isSimCount2 == 0) {
+        if (simSlotMode == 0) {
             LocLog.log("sim2 default");
         }
-        return isSimCount2;
+        return simSlotMode;
     }
 
     @Override
