@@ -35,7 +35,7 @@ public final class ThreadPools {
     public static final Executor singleThreadExecutor;
 
     static {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 30L, TimeUnit.SECONDS, taskQueue, threadFactory);
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, taskQueue, threadFactory);
         // Core threads also end after 30 idle seconds, so an idle pool holds no threads.
         executor.allowCoreThreadTimeOut(true);
         threadPoolExecutor = executor;
