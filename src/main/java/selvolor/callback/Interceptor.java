@@ -6,6 +6,6 @@ import didihttp.Response;
 /**
  * Single-method interface, so it can be implemented as a lambda.
  */
-public interface Interceptor2 {
+public interface Interceptor {
     Response intercept(progress chain);
 }
