@@ -67,8 +67,7 @@ public final class CryptoUtils {
             messagedigest.reset();
             messagedigest.update(data);
             byte[] md5Data = messagedigest.digest();
-            String hexStr = toHex(md5Data, "", isUpperCase);
-            return hexStr;
+            return toHex(md5Data, "", isUpperCase);
         } catch (NoSuchAlgorithmException e) {
             // Every Java platform must provide MD5, so this is not expected.
             throw new RuntimeException(e);

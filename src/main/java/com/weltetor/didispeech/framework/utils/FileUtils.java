@@ -51,8 +51,7 @@ public class FileUtils {
      */
     public static String getFilePath(Context context, String assetPath, String assetName) {
         File modelDir = getStorageDir(context, assetPath);
-        String dstFile = modelDir.getAbsolutePath() + File.separator + assetName;
-        return dstFile;
+        return modelDir.getAbsolutePath() + File.separator + assetName;
     }
 
     /**
@@ -67,8 +66,7 @@ public class FileUtils {
             e.printStackTrace();
             return "";
         }
-        String dstFile = dstDir + File.separator + assetFilePath;
-        return dstFile;
+        return dstDir + File.separator + assetFilePath;
     }
 
     private static void copyAsset(Context context, String srcFilePath, String dstDir)

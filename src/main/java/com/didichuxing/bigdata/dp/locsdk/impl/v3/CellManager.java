@@ -636,7 +636,6 @@ public class CellManager implements CellProvider {
      * init and stop wait for this too.
      */
     private List<?> requestAllCellInfo(Object tm) throws Exception {
-        List<?> ret = null;
         if (canRequestCellInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 //参数为1，使用CountDownLatch实现一个同步辅助计数器
@@ -678,8 +677,7 @@ public class CellManager implements CellProvider {
                 LocLog.logError("requestCellInfoUpdate fail ：" + Log.getStackTraceString(e));
             }
         }
-        ret = (List<?>) ReflectUtils.invoke(tm, "getAllCellInfo", new Object[0]);
-        return ret;
+        return (List<?>) ReflectUtils.invoke(tm, "getAllCellInfo", new Object[0]);
     }
 
     //获取SIM1的cell信息
