@@ -49,7 +49,7 @@ public class BluetoothLocator implements BizStateListener, ReceivedDataListener 
 	 */
 	private static final boolean startBluetoothTransfer = Apollo.getInstance().isBluetoothTransferEnabled();
 	private static final boolean startAtUserOff = Apollo.getInstance().isBluetoothTransferAtUserOffEnabled();
-	private static final DriverRecorderService driverRecorderService = (DriverRecorderService) ServiceProvider.load(DriverRecorderService.class).get();
+	private static final DriverRecorderService driverRecorderService = ServiceProvider.load(DriverRecorderService.class).get();
 	private Context context;
 	private BluetoothClient bluetoothClient;
 	private long lastSendElapsedMs = 0L;
