@@ -22,29 +22,29 @@ import org.json.JSONArray;
 
 public class EventRecord {
 
-    static final int EVENT_SLOT_13 = 13;
-    static final int EVENT_SLOT_21 = 21;
-    static final int EVENT_SLOT_2 = 2;
-    static final int EVENT_SLOT_17 = 17;
-    static final int EVENT_SLOT_9 = 9;
-    static final int EVENT_SLOT_10 = 10;
-    static final int EVENT_SLOT_4 = 4;
-    static final int EVENT_SLOT_15 = 15;
-    static final int EVENT_SLOT_19 = 19;
-    static final int EVENT_SLOT_3 = 3;
-    static final int EVENT_SLOT_12 = 12;
-    static final int EVENT_SLOT_16 = 16;
-    static final int EVENT_SLOT_8 = 8;
-    static final int EVENT_SLOT_5 = 5;
-    static final int EVENT_SLOT_6 = 6;
-    static final int EVENT_SLOT_7 = 7;
-    static final int EVENT_SLOT_14 = 14;
-    static final int EVENT_SLOT_18 = 18;
-    static final int EVENT_SLOT_0 = 0;
-    static final int EVENT_SLOT_22 = 22;
-    static final int EVENT_SLOT_20 = 20;
-    static final int EVENT_SLOT_11 = 11;
-    static final int EVENT_SLOT_1 = 1;
+    static final int EVENT_REQUEST_BODY_START = 13;
+    static final int EVENT_REQUEST_FAILED = 21;
+    static final int EVENT_PROXY_SELECT_END = 2;
+    static final int EVENT_RESPONSE_BODY_START = 17;
+    static final int EVENT_CONNECTION_ACQUIRED = 9;
+    static final int EVENT_CONNECTION_FOUND = 10;
+    static final int EVENT_DNS_END = 4;
+    static final int EVENT_RESPONSE_HEADERS_START = 15;
+    static final int EVENT_CALL_END = 19;
+    static final int EVENT_DNS_START = 3;
+    static final int EVENT_REQUEST_HEADERS_START = 12;
+    static final int EVENT_RESPONSE_HEADERS_END = 16;
+    static final int EVENT_CONNECT_END = 8;
+    static final int EVENT_CONNECT_START = 5;
+    static final int EVENT_SECURE_CONNECT_START = 6;
+    static final int EVENT_SECURE_CONNECT_END = 7;
+    static final int EVENT_REQUEST_BODY_END = 14;
+    static final int EVENT_RESPONSE_BODY_END = 18;
+    static final int EVENT_CALL_START = 0;
+    static final int EVENT_RESPONSE_FAILED = 22;
+    static final int EVENT_CONNECT_FAILED = 20;
+    static final int EVENT_REQUEST_ID = 11;
+    static final int EVENT_PROXY_SELECT_START = 1;
 
     CallRecord stats;
     private EventRecord parent = null;
@@ -66,7 +66,7 @@ public class EventRecord {
     }
 
     void setCallStart(long timestamp) {
-        this.eventTimes.put(EVENT_SLOT_0, timestamp);
+        this.eventTimes.put(EVENT_CALL_START, timestamp);
     }
 
     void reset() {
@@ -104,12 +104,12 @@ public class EventRecord {
      */
     void connectionAcquired(Connection connection, CallRecord callRecord, String inetSocketAddress) {
         boolean reuse = false;
-        Long eventTime = eventTimes.get(EVENT_SLOT_5);
+        Long eventTime = eventTimes.get(EVENT_CONNECT_START);
         if (eventTime == null || eventTime == -1) {
             reuse = true;
         } else if (callRecord.connections.size() > 0) {
             EventRecord lastCallRecord = callRecord.connections.get(callRecord.connections.size() - 1);
-            Long eventTime1 = lastCallRecord.getEventTimes().get(EVENT_SLOT_5);
+            Long eventTime1 = lastCallRecord.getEventTimes().get(EVENT_CONNECT_START);
             if (eventTime1 != null && eventTime1 != -1 && eventTime1.longValue() == eventTime.longValue()) {
                 reuse = true;
             }
