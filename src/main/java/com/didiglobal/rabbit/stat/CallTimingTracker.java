@@ -59,20 +59,20 @@ public class CallTimingTracker {
     }
 
     public void proxySelectStart(Call call, HttpUrl url) {
-        obtainCallRecord(call, 1);
+        obtainCallRecord(call, EventRecord.EVENT_PROXY_SELECT_START);
     }
 
     public void proxySelectEnd(Call call, HttpUrl url, List<Proxy> proxies) {
-        obtainCallRecord(call, 2);
+        obtainCallRecord(call, EventRecord.EVENT_PROXY_SELECT_END);
     }
 
     public void dnsStart(Call call, String domainName) {
-        obtainCallRecord(call, 3)
+        obtainCallRecord(call, EventRecord.EVENT_DNS_START)
                 .addDnsIp(domainName);
     }
 
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
-        CallRecord callRecord = obtainCallRecord(call, 4);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_DNS_END);
         // An empty resolution result leaves the DNS retry flag untouched.
         if (inetAddressList.size() > 0) {
             InetAddress addr = inetAddressList.get(0);
@@ -87,45 +87,45 @@ public class CallTimingTracker {
     }
 
     public void connectStart(Call call, InetSocketAddress address, Proxy proxy) {
-        obtainCallRecord(call, 5);
+        obtainCallRecord(call, EventRecord.EVENT_CONNECT_START);
     }
 
     public void secureConnectStart(Call call) {
-        obtainCallRecord(call, 6);
+        obtainCallRecord(call, EventRecord.EVENT_SECURE_CONNECT_START);
     }
 
     public void secureConnectEnd(Call call, Handshake handshake) {
-        CallRecord callRecord = obtainCallRecord(call, 7);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_SECURE_CONNECT_END);
         if (handshake != null) {
             callRecord.connection.setHandshake(handshake);
         }
     }
 
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
-        obtainCallRecord(call, 8);
+        obtainCallRecord(call, EventRecord.EVENT_CONNECT_END);
     }
 
     /**
      * Failure events use codes 20 to 22, apart from the 1 to 19 success sequence.
      */
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
-        CallRecord callRecord = obtainCallRecord(call, 20);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_CONNECT_FAILED);
         callRecord.connection.setException(ioe);
         callRecord.connection.setRoute(inetSocketAddress, proxy, protocol);
     }
 
     public void connectionAcquired(Call call, Connection connection) {
-        obtainCallRecord(call, 9);
+        obtainCallRecord(call, EventRecord.EVENT_CONNECTION_ACQUIRED);
         connectionFound(call, connection, call.request().url().host());
     }
 
     public static void connectionFound(Call call, Connection connection, String ip) {
-        CallRecord callRecord = obtainCallRecord(call, 10);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_CONNECTION_FOUND);
         if (connection != null) callRecord.connection.connectionAcquired(connection, callRecord, ip);
     }
 
     public void recordRequestId(Call call) {
-        CallRecord callRecord = obtainCallRecord(call, 11);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_REQUEST_ID);
         if (callRecord.request != null) {
             callRecord.getConnection().setTag(callRecord.request.header("didi-header-rid"));
         }
@@ -133,56 +133,56 @@ public class CallTimingTracker {
 
 
     public void requestHeadersStart(Call call, Request request) {
-        obtainCallRecord(call, 12);
+        obtainCallRecord(call, EventRecord.EVENT_REQUEST_HEADERS_START);
     }
 
 
     public void requestBodyStart(Call call) {
-        obtainCallRecord(call, 13);
+        obtainCallRecord(call, EventRecord.EVENT_REQUEST_BODY_START);
     }
 
     public void requestBodyEnd(Call call, long byteCount) {
-        CallRecord callRecord = obtainCallRecord(call, 14);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_REQUEST_BODY_END);
         callRecord.connection.setCallTime(call, byteCount);
     }
 
     public void requestFailed(Call call, IOException ioe) {
-        CallRecord callRecord = obtainCallRecord(call, 21);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_REQUEST_FAILED);
         callRecord.connection.setException(ioe);
     }
 
 
     public void responseHeadersStart(Call call) {
-        obtainCallRecord(call, 15);
+        obtainCallRecord(call, EventRecord.EVENT_RESPONSE_HEADERS_START);
     }
 
     public void responseHeadersEnd(Call call, Response response) {
-        CallRecord callRecord = obtainCallRecord(call, 16);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_RESPONSE_HEADERS_END);
         callRecord.getConnection().setResponse(response);
     }
 
     public void responseBodyStart(Call call) {
-        obtainCallRecord(call, 17);
+        obtainCallRecord(call, EventRecord.EVENT_RESPONSE_BODY_START);
     }
 
     public void responseBodyEnd(Call call, long byteCount) {
-        CallRecord callRecord = obtainCallRecord(call, 18);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_RESPONSE_BODY_END);
         callRecord.connection.setRequestTime(call, byteCount);
     }
 
     public void responseFailed(Call call, IOException ioe) {
-        CallRecord callRecord = obtainCallRecord(call, 22);
+        CallRecord callRecord = obtainCallRecord(call, EventRecord.EVENT_RESPONSE_FAILED);
         callRecord.connection.setException(ioe);
     }
 
     public void callEnd(Call call) {
-        obtainCallRecord(call, 19).onCallEnd(call);
+        obtainCallRecord(call, EventRecord.EVENT_CALL_END).onCallEnd(call);
     }
 
     public void callFailed(Call call, IOException ioe) {
         // This uses the same state code as callEnd, so success and failure share one terminal
         // timestamp.
-        obtainCallRecord(call, 19).onCallFailed(call, ioe);
+        obtainCallRecord(call, EventRecord.EVENT_CALL_END).onCallFailed(call, ioe);
     }
 
     /**
