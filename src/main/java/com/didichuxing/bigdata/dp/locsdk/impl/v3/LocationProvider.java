@@ -65,7 +65,6 @@ public class LocationProvider implements LocationService {
         .getLocations(maxCount);
 
     if (cacheLocs != null) {
-      DIDILocation tmp;
       for (DIDILocation location : cacheLocs) {
         long interval = System.currentTimeMillis()
             - location.getTime();
@@ -73,8 +72,7 @@ public class LocationProvider implements LocationService {
         // taken 30001 ms ago is skipped.
         if (interval <= 30000) {
           // Callers get copies, so changes they make never reach the cached objects.
-          tmp = DIDILocation.copy(location);
-          locs.add(tmp);
+          locs.add(DIDILocation.copy(location));
         }
       }
     }
@@ -89,10 +87,8 @@ public class LocationProvider implements LocationService {
         .getLocations(maxCount);
 
     if (cacheLocs != null) {
-      DIDILocation tmp;
       for (DIDILocation location : cacheLocs) {
-        tmp = DIDILocation.copy(location);
-        locs.add(tmp);
+        locs.add(DIDILocation.copy(location));
       }
     }
 
