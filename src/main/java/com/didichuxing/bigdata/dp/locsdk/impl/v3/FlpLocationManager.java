@@ -143,7 +143,7 @@ public class FlpLocationManager implements BizStateListener {
             flpProvider.setLocationListener(new FlpLocationListener() {
                 @Override
                 public void onLocation(final FLPLocation location) {
-                    linkId.record(location);
+                    FlpFixLog.record(location);
                     // Written on the provider's callback thread; listeners are notified later on
                     // the work runner.
                     lastFlpLocation = location;

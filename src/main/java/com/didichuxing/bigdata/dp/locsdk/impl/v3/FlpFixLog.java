@@ -6,9 +6,9 @@ import com.didichuxing.bigdata.dp.locsdk.LocLog;
 /**
  * Records each fused fix in the log, to link it with what the engine was sent.
  */
-class linkId {
+class FlpFixLog {
 
-    private linkId() {
+    private FlpFixLog() {
     }
 
     static void record(FLPLocation location) {
