@@ -585,7 +585,7 @@ public class CellManager implements CellProvider {
     private CellRecord buildCdmaCell(Object cell, int cellType) {
         String[] mccMnc = LocationListener.getMccMnc(context); //获取当前的MCC和MNC
         CellRecord record = new CellRecord();//新建立cellRecord的空记录
-        boolean wg84 = true;//坐标是否有效
+        boolean coordinateValid = true;//坐标是否有效
         try {
             record.mcc = mccMnc[0];
             //使用反射调用record需要的内容
@@ -602,21 +602,21 @@ public class CellManager implements CellProvider {
             if (record.lat < 0 || record.lon < 0) {
                 record.lat = 0;
                 record.lon = 0;
-                wg84 = false;
+                coordinateValid = false;
             } else if (record.lat == Integer.MAX_VALUE) {
                 record.lat = 0;
                 record.lon = 0;
-                wg84 = false;
+                coordinateValid = false;
             } else if (record.lon == Integer.MAX_VALUE) {
                 record.lat = 0;
                 record.lon = 0;
-                wg84 = false;
+                coordinateValid = false;
             } else if (record.lat == record.lon && record.lat > 0) {
                 record.lat = 0;
                 record.lon = 0;
-                wg84 = false;
+                coordinateValid = false;
             }
-            if (!wg84) {
+            if (!coordinateValid) {
                 LocLog.log("cdma coordinate is invalid");
             }
         } catch (Exception e) {
