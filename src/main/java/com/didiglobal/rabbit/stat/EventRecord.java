@@ -109,8 +109,8 @@ public class EventRecord {
             reuse = true;
         } else if (callRecord.connections.size() > 0) {
             EventRecord lastCallRecord = callRecord.connections.get(callRecord.connections.size() - 1);
-            Long eventTime1 = lastCallRecord.getEventTimes().get(EVENT_CONNECT_START);
-            if (eventTime1 != null && eventTime1 != -1 && eventTime1.longValue() == eventTime.longValue()) {
+            Long lastEventTime = lastCallRecord.getEventTimes().get(EVENT_CONNECT_START);
+            if (lastEventTime != null && lastEventTime != -1 && lastEventTime.longValue() == eventTime.longValue()) {
                 reuse = true;
             }
         }
