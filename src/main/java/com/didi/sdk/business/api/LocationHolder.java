@@ -2,7 +2,7 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.eyntdtewuiiodrehfnvntfhtz;
@@ -36,7 +36,7 @@ public final class LocationHolder {
         }
 
         @Override
-        public void onError(int errorCode, CellLocation2 result) {
+        public void onError(int errorCode, LocationError result) {
         }
     };
 

@@ -38,7 +38,7 @@ public class DIDILocationManager {
         }
 
         @Override
-        public void onCellLocation(CellLocation2 cellLocation, long errorCode) {
+        public void onCellLocation(LocationError cellLocation, long errorCode) {
             for (eyntdtewuiiodrehfnvntfhtz listener : listenersNow()) {
                 listener.onError(cellLocation.getErrorCode(), cellLocation);
             }

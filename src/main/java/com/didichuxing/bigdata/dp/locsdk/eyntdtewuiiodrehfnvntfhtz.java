@@ -7,5 +7,5 @@ public interface eyntdtewuiiodrehfnvntfhtz {
 
     void onLocation(DIDILocation location);
 
-    void onError(int errorCode, CellLocation2 result);
+    void onError(int errorCode, LocationError result);
 }

@@ -40,7 +40,7 @@ public class BluetoothFixTest {
         }
 
         @Override
-        public void onError(int errorCode, CellLocation2 result) {
+        public void onError(int errorCode, LocationError result) {
         }
     };
     private Application app;

@@ -54,7 +54,7 @@ public class LocationSdkTest {
         }
 
         @Override
-        public void onError(int errorCode, CellLocation2 result) {
+        public void onError(int errorCode, LocationError result) {
         }
     };
     private Application app;

@@ -22,7 +22,7 @@ import com.didi.nav.driving.sdk.selfdriving.SelfDrivingSettings;
 import com.didi.nav.sdk.common.R;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didichuxing.apollo.sdk.ApolloSdk;
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.eyntdtewuiiodrehfnvnqhtpdhtz;
 import com.didichuxing.bigdata.dp.locsdk.eyntdtewuiiodrehfnvntfhtz;
@@ -85,7 +85,7 @@ public class NavUtilsTest {
             }
 
             @Override
-            public void onError(int errorCode, CellLocation2 result) {
+            public void onError(int errorCode, LocationError result) {
             }
         };
         NavUtils.requestLocation(app, listener);

@@ -11,7 +11,7 @@ import com.didi.flp.FlpProvider;
 import com.didi.flp.FlpStatusListener;
 import com.didi.flp.data_structure.FLPLocation;
 import com.didi.flp.data_structure.NetLocation;
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.GpsLocation;
 import com.didichuxing.bigdata.dp.locsdk.LocLog;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
@@ -209,7 +209,7 @@ public class FlpLocationManager implements BizStateListener {
         final LocationServiceRequest request = requester.buildRequest();
         // Only wifi or mixed scans trigger a network lookup; any other flag reports error 0.
         if (request.valid_flag == ValidFlagEnum.wifi.ordinal() || request.valid_flag == ValidFlagEnum.mixed.ordinal()) {
-            CellLocation2 cell = new CellLocation2();
+            LocationError cell = new LocationError();
             requester.addLocation(location, 1);
             final LocationServiceResponse response = requester.request(cell);
             // A failed or empty response reports nothing to the callback.

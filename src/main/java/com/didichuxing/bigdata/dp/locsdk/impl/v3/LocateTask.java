@@ -1,6 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 /**
@@ -15,6 +15,6 @@ public final class LocateTask {
     public interface Callback {
         void onLocation(DIDILocation location);
 
-        void onError(int errorCode, CellLocation2 result);
+        void onError(int errorCode, LocationError result);
     }
 }

@@ -2,7 +2,7 @@ package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
 import android.content.Context;
 
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 import com.didichuxing.bigdata.dp.locsdk.LocationListener;
@@ -54,7 +54,7 @@ public class LocationProvider implements LocationService {
     }
 
     @Override
-    public void onCellLocation(CellLocation2 location,
+    public void onCellLocation(LocationError location,
                                long gpsSwitchState) {}
   };
 

@@ -3,7 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 import android.content.Context;
 import android.location.Location;
 
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.CellRecord;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -138,7 +138,7 @@ class LocationRequester {
     }
 
     /** Posts the request; the answer, or null with the error in result. */
-    LocationServiceResponse request(CellLocation2 result) {
+    LocationServiceResponse request(LocationError result) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(Config.getLocationServer()).openConnection();
@@ -173,7 +173,7 @@ class LocationRequester {
     }
 
     /** Posts the request, for the server's statistics. */
-    void submit(CellLocation2 result) {
+    void submit(LocationError result) {
         request(result);
     }
 }

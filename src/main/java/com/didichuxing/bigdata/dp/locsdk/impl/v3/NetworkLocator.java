@@ -6,7 +6,7 @@ import android.location.Location;
 import com.ddtaxi.common.tracesdk.LogCallback;
 import com.ddtaxi.common.tracesdk.TraceManager;
 import com.didichuxing.bigdata.dp.locsdk.Apollo;
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
@@ -142,7 +142,7 @@ public class NetworkLocator implements LocateService {
         // Checked first so that a denied permission yields error 101 without querying the
         // coordinator.
         if (LocationListener.isPermissionDenied(context)) {
-            CellLocation2 result = new CellLocation2();
+            LocationError result = new LocationError();
             applyError(context, 101, result);
             callback.onError(result.getErrorCode(), result);
             return;
@@ -180,7 +180,7 @@ public class NetworkLocator implements LocateService {
             }
 
             @Override
-            public void onCellLocation(CellLocation2 result) {
+            public void onCellLocation(LocationError result) {
                 if (lastLocation == null) {
                     //wifi没有打开，或者打开没有定位到的时候，获取轨迹或者基站定位，也获取nlp
                     if (nlpLocator == null){
@@ -347,7 +347,7 @@ public class NetworkLocator implements LocateService {
         return false;
     }
 
-    private void checkLocateState(CellLocation2 result, LocationServiceRequest request, Context context) {
+    private void checkLocateState(LocationError result, LocationServiceRequest request, Context context) {
         // Priority order is 101 (permission or location service), then 103 (no wifi, cell id or
         // neighbours), then 301 (no network). 1000 is applied only when no code has been set yet.
         // A null request skips the 103 check.
@@ -364,7 +364,7 @@ public class NetworkLocator implements LocateService {
         }
     }
 
-    private void applyError(Context context, int errorCode, CellLocation2 result) {
+    private void applyError(Context context, int errorCode, LocationError result) {
         // Any other code is stored but keeps the existing message.
         result.setErrorCode(errorCode);
         switch (errorCode) {
@@ -409,7 +409,7 @@ public class NetworkLocator implements LocateService {
         }
 
         @Override
-        public void onCellLocation(CellLocation2 location, long errorCode) {
+        public void onCellLocation(LocationError location, long errorCode) {
             if (callback == null) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.didichuxing.bigdata.dp.locsdk.Apollo;
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.ExceptionReporter;
@@ -121,8 +121,8 @@ public class NlpStatRequester implements GpsManager.GpsLocationListener {
             requester.setShiftedLocation(gpsLocationShifted, 1);
 
             // save cell
-            CellLocation2 cellLocation2 = new CellLocation2();
-            requester.submit(cellLocation2);
+            LocationError locationError = new LocationError();
+            requester.submit(locationError);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class PassiveLocationCache implements LocationCallback {
     }
 
     @Override
-    public void onCellLocation(CellLocation2 cellLocation, long errorCode) {
+    public void onCellLocation(LocationError cellLocation, long errorCode) {
     }
 
     /** The maxCount newest fixes, oldest first. */

@@ -2,7 +2,7 @@ package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
 import android.content.Context;
 
-import com.didichuxing.bigdata.dp.locsdk.CellLocation2;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 /**
@@ -14,7 +14,7 @@ class TraceHelper {
     interface Callback {
         void onLocation(DIDILocation location);
 
-        void onCellLocation(CellLocation2 result);
+        void onCellLocation(LocationError result);
     }
 
     private static final long FRESH_MS = 30 * 1000;
@@ -54,7 +54,7 @@ class TraceHelper {
         if (answer != null) {
             callback.onLocation(DIDILocation.copy(answer));
         } else {
-            CellLocation2 result = new CellLocation2();
+            LocationError result = new LocationError();
             result.setErrorCode(1000);
             callback.onCellLocation(result);
         }

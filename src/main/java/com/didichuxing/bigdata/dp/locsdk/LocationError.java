@@ -3,7 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk;
 /**
  * The result of a locate that gave no fix: an error code and its message.
  */
-public class CellLocation2 {
+public class LocationError {
 
     private int errorCode;
     private String errorMessage;
