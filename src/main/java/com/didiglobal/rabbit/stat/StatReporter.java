@@ -55,7 +55,7 @@ class StatReporter {
             callArgs.put("reuseCon", eventRecord.getConnectionInfo().reuse ? 1 : 0);
             // A call served through TransCall has no socket connection info, so it reports fixed
             // values or omits those keys.
-            callArgs.put("conState", fromCache ? 19 : eventRecord.getLastEventIndex());
+            callArgs.put("conState", fromCache ? EventRecord.EVENT_CALL_END : eventRecord.getLastEventIndex());
             final Protocol protocol = fromCache ? null : eventRecord.getConnectionInfo().protocol;
             // proto is the okhttp Protocol enum ordinal, or -1 when unknown.
             callArgs.put("proto", protocol != null ? protocol.ordinal() : -1);
