@@ -171,14 +171,14 @@ public class DownloadManager {
                 }
                 // Records the starting offsets for this URL before waiting on the tasks.
                 ProgressReporter.getInstance().saveProgress(context, url, progressMap);
-                boolean flag = true;
+                boolean anyRunning = true;
                 // Polls every 500 ms until every started task is done, reporting progress on each
                 // pass. This occupies a pool thread for the whole download.
-                while (flag) {
-                    flag = false;
+                while (anyRunning) {
+                    anyRunning = false;
                     for (int i = 0; i < segmentTasks.length; i++) {
                         if (segmentTasks[i] != null && !segmentTasks[i].isDone()) {
-                            flag = true;
+                            anyRunning = true;
                         }
                     }
                     listener.onProgress(fileSize, downloadedBytes);
