@@ -3,7 +3,7 @@ package com.didichuxing.apollo.sdk;
 
 import java.util.Map;
 
-public class Experiment implements IExperiment, state, ApolloConfig {
+public class Experiment implements IExperiment, ApolloConfig {
 
     private final Map<String, Object> params;
 

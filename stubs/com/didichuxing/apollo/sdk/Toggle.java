@@ -1,7 +1,7 @@
 /* Stand-in for the toggle SDK's toggle: one row of the local table (see ApolloSdk). */
 package com.didichuxing.apollo.sdk;
 
-public class Toggle extends eyntdtewuiiodrehfnvnftmombruv implements IToggle, topContent {
+public class Toggle extends eyntdtewuiiodrehfnvnftmombruv implements IToggle {
 
     private final String name;
     private final boolean allowed;
@@ -22,7 +22,7 @@ public class Toggle extends eyntdtewuiiodrehfnvnftmombruv implements IToggle, to
         return allowed;
     }
 
-    @Override
+    /** allow() under the name some callers use. */
     public boolean isAllowed() {
         return allowed;
     }
