@@ -1,32 +1,27 @@
 package com.didi.map.sdk.assistant;
 
 /**
- * Go by each value, not the constant name. The names here say nothing about the strings they hold,
- * and several names also appear in Codes with unrelated int values.
+ * Each key is named by the string it holds; the codes in Codes are separate int values.
  */
 public class AssistantKeys {
-    public static final String STATE_CLOSED="ONLINE_CAR_HAILING_PASSENGER";
-    public static final String topContent="end_rec_page";
-    public static final String flashState="start_rec_page";
-    public static final String state="这可真是难为我了，小滴还是更擅长帮你查询地点";
-    public static final String STATE_NONE="psnger_rec";
-    public static final String FLASH_NONE="param_caller";
+    public static final String ONLINE_CAR_HAILING_PASSENGER="ONLINE_CAR_HAILING_PASSENGER";
+    public static final String END_REC_PAGE="end_rec_page";
+    public static final String START_REC_PAGE="start_rec_page";
+    public static final String UNSUPPORTED_QUERY_REPLY="这可真是难为我了，小滴还是更擅长帮你查询地点";
+    public static final String PSNGER_REC="psnger_rec";
+    public static final String PARAM_CALLER="param_caller";
 
-    public static final String STATE_SHOWN="psnger_old_man_rec";
-    public static final String STATE_DONE="cruise";
+    public static final String PSNGER_OLD_MAN_REC="psnger_old_man_rec";
+    public static final String CRUISE="cruise";
 
-    public static final String STATE_ACTIVE="psnger_old_man_product_id";
-
-
-    public static final String FLASH_ON="float_view_text";
-    public static final String FLASH_SLOW="float_view_type";
-    public static final String FLASH_FAST="psnger_old_man_product_acckey";
+    public static final String PSNGER_OLD_MAN_PRODUCT_ID="psnger_old_man_product_id";
 
 
-    /**
-     * These int codes share names with the string keys above but are separate values. A name here
-     * does not tie a code to the string of the same name.
-     */
+    public static final String FLOAT_VIEW_TEXT="float_view_text";
+    public static final String FLOAT_VIEW_TYPE="float_view_type";
+    public static final String PSNGER_OLD_MAN_PRODUCT_ACCKEY="psnger_old_man_product_acckey";
+
+
     public static class Codes {
         public static  final int STATE_CLOSED=4;
         public static  final int STATE_DONE=5;
