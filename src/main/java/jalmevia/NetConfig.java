@@ -1,9 +1,9 @@
 package jalmevia;
 
 /**
- * The network settings; {@link #FLASH_NONE} is the default.
+ * The network settings; {@link #DEFAULT} is the default.
  */
 public class NetConfig {
 
-    public static final NetConfig FLASH_NONE = new NetConfig();
+    public static final NetConfig DEFAULT = new NetConfig();
 }

@@ -1,12 +1,12 @@
 package jalmevia;
 
 /**
- * The settings expression loaded from the "net_config_expr" config; {@link #STATE_CLOSED} when
+ * The settings expression loaded from the "net_config_expr" config; {@link #EMPTY} when
  * none could be loaded.
  */
 public class NetSettings {
 
-    public static final NetSettings STATE_CLOSED = new NetSettings("");
+    public static final NetSettings EMPTY = new NetSettings("");
 
     public final String expr;
 

@@ -96,12 +96,12 @@ public class NetworkManager {
 
     private volatile HttpConfig httpConfig;
     private String sdkVersion;
-    private NetConfig netConfig = NetConfig.FLASH_NONE;
+    private NetConfig netConfig = NetConfig.DEFAULT;
     private ConfigLoader configLoader = ConfigLoader.EMPTY;
 
     private Transport retryPolicy = Transport.DEFAULT;
-    private ProxyConfig proxyConfig = ProxyConfig.FLASH_NONE;
-    private NetSettings netSettings = NetSettings.STATE_CLOSED;
+    private ProxyConfig proxyConfig = ProxyConfig.DEFAULT;
+    private NetSettings netSettings = NetSettings.EMPTY;
 
 
     private final List<NetworkListener> stateListeners = new ArrayList<>();
@@ -244,7 +244,7 @@ public class NetworkManager {
 
     /**
      * A missing "cfg" entry yields new NetSettings(""). An invalid node keeps the current
-     * settings. Any exception resets them to STATE_CLOSED.
+     * settings. Any exception resets them to EMPTY.
      */
     private void loadNetSettings() {
         final String name = "net_config_expr";
@@ -255,7 +255,7 @@ public class NetworkManager {
                 netSettings = new NetSettings(cfg);
             }
         } catch (Exception e) {
-            netSettings = NetSettings.STATE_CLOSED;
+            netSettings = NetSettings.EMPTY;
         }
     }
 
@@ -264,7 +264,7 @@ public class NetworkManager {
      * return null.
      */
     public void setNetConfig(NetConfig netConfig) {
-        this.netConfig = netConfig != null ? netConfig : NetConfig.FLASH_NONE;
+        this.netConfig = netConfig != null ? netConfig : NetConfig.DEFAULT;
     }
 
     public void setConfigLoader(ConfigLoader configLoader) {
@@ -294,7 +294,7 @@ public class NetworkManager {
     }
 
     public void setProxyConfig(ProxyConfig proxyConfig) {
-        this.proxyConfig = proxyConfig != null ? proxyConfig : ProxyConfig.FLASH_NONE;
+        this.proxyConfig = proxyConfig != null ? proxyConfig : ProxyConfig.DEFAULT;
     }
 
     public HttpConfig getHttpConfig() {

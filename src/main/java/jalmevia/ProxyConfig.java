@@ -1,12 +1,12 @@
 package jalmevia;
 
 /**
- * The proxy settings, with the IP stack of the local network; {@link #FLASH_NONE}, the default,
+ * The proxy settings, with the IP stack of the local network; {@link #DEFAULT}, the default,
  * is IPv4 only.
  */
 public class ProxyConfig {
 
-    public static final ProxyConfig FLASH_NONE = new ProxyConfig(LocalIPStack.IPv4);
+    public static final ProxyConfig DEFAULT = new ProxyConfig(LocalIPStack.IPv4);
 
     private final LocalIPStack localIPStack;
 

@@ -70,7 +70,7 @@ public class NetworkManagerTest {
         assertEquals("rule-1", manager.getNetSettings().expr);
 
         manager.setConfigLoader(loaderOf(null));
-        assertSame(NetSettings.STATE_CLOSED, manager.getNetSettings());
+        assertSame(NetSettings.EMPTY, manager.getNetSettings());
     }
 
     @Test
