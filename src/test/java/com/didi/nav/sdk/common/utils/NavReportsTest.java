@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import com.didi.map.core.element.TrafficEventElement;
-import com.didi.nav.driving.sdk.selfdriving.STATE_NONE;
+import com.didi.nav.driving.sdk.selfdriving.SelfDrivingTracker;
 import com.didi.sdk.logging.AppInfo;
 import com.didi.sdk.logging.LogManager;
 import com.didi.unifylogin.api.LoginManager;
@@ -125,7 +125,7 @@ public class NavReportsTest {
 
     @Test
     public void selfDrivingHomepageStartCarriesTheDriver() {
-        STATE_NONE.trackHomepageStart(2, "home");
+        SelfDrivingTracker.trackHomepageStart(2, "home");
 
         Event event = sent().get(0);
         assertEquals("map_selfdriving_homepage_start", event.getEventId());

@@ -6,7 +6,7 @@ import com.didi.nav.driving.sdk.params.CommonParams;
 /**
  * 自驾打点事件封装
  */
-public class STATE_NONE {
+public class SelfDrivingTracker {
     public static void trackHomepageResultSwitch() {
         EventTracker.onEvent("map_selfdriving_homepage_result_sw").send();
     }
