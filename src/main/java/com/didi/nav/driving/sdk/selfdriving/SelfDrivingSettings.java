@@ -16,18 +16,18 @@ public class SelfDrivingSettings {
      * Suffix for the per-city last-join time key. The current city ID goes in front, so city "1"
      * gives "1old_self_driving_hotactivity_last_join" and each city keeps its own value.
      */
-    private static final String PREFS_NAME = "old_self_driving_hotactivity_last_join";
+    private static final String LAST_JOIN_TIME_KEY = "old_self_driving_hotactivity_last_join";
 
-    private static final String preferences = "old_self_driving_hotactivity_last_show";
+    private static final String LAST_SHOW_TIME_KEY = "old_self_driving_hotactivity_last_show";
 
-    private static final String bottomContent = "old_self_driving_hotactivity_show_times";
+    private static final String SHOW_TIMES_KEY = "old_self_driving_hotactivity_show_times";
 
     private static SelfDrivingSettings instance;
 
     /**
      * Name of the SharedPreferences file that holds every key below.
      */
-    private static final String userKey = "map_setting_selfdriving";
+    private static final String PREFS_NAME = "map_setting_selfdriving";
     // 最后的经度
     private static final String LAST_LONGITUDE_KEY = "LAST_LONGITUDE";
     // 最后的纬度
@@ -45,20 +45,20 @@ public class SelfDrivingSettings {
 
     private static final String LAST_SHOW_VOICE_TIPS_TIME_SUFFIX = "_LAST_SHOW_VOICEASSIST_TIPS_TIME";
 
-    private SharedPreferences startCoorIdx;
+    private SharedPreferences preferences;
 
-    private SharedPreferences.Editor distance;
+    private SharedPreferences.Editor editor;
 
-    private String endPos;
+    private String userKey;
 
     // 初始化SharedPreferences及其Editor
     private SelfDrivingSettings(Context context) {
         // Uses the application context so the singleton does not hold on to the caller's Activity.
-        startCoorIdx = context.getApplicationContext().getSharedPreferences(userKey,
+        preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         // One editor is shared by all setters. Each setter applies right away, so edits do not
         // pile up.
-        distance = startCoorIdx.edit();
+        editor = preferences.edit();
     }
 
     /**
@@ -81,10 +81,10 @@ public class SelfDrivingSettings {
     }
 
     // 设置语音助手相关键的前缀
-    public void setUserKey(String endAddress){
+    public void setUserKey(String userKey){
         // Becomes the prefix of every voice-assist key. If it is changed, reads and writes move to
         // a separate set of values, and values stored under the old prefix stay in the file.
-        this.endPos = endAddress;
+        this.userKey = userKey;
     }
 
     /**
@@ -94,7 +94,7 @@ public class SelfDrivingSettings {
      */
     public boolean isOpenTrafficRoad() {
         // Defaults to true when nothing is stored or after clear().
-        return startCoorIdx != null ? startCoorIdx.getBoolean(OPEN_TRAFFIC_ROAD_KEY, true) : true;
+        return preferences != null ? preferences.getBoolean(OPEN_TRAFFIC_ROAD_KEY, true) : true;
     }
 
     /**
@@ -104,8 +104,8 @@ public class SelfDrivingSettings {
      */
     public void setOpenTrafficRoad(boolean isOpen) {
 
-        if (distance != null) {
-            distance.putBoolean(OPEN_TRAFFIC_ROAD_KEY, isOpen);
+        if (editor != null) {
+            editor.putBoolean(OPEN_TRAFFIC_ROAD_KEY, isOpen);
             applyChanges();
         }
     }
@@ -115,9 +115,9 @@ public class SelfDrivingSettings {
      * value that is not a number makes Double.valueOf throw NumberFormatException.
      */
     public LatLng getLastLocation() {
-        if (null != startCoorIdx) {
-            String latitude = startCoorIdx.getString(LAST_LATITUDE_KEY, "");
-            String longitude = startCoorIdx.getString(LAST_LONGITUDE_KEY, "");
+        if (null != preferences) {
+            String latitude = preferences.getString(LAST_LATITUDE_KEY, "");
+            String longitude = preferences.getString(LAST_LONGITUDE_KEY, "");
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                 double lat = Double.valueOf(latitude);
                 double lon = Double.valueOf(longitude);
@@ -132,9 +132,9 @@ public class SelfDrivingSettings {
             return;
         }
 
-        if (null != distance) {
-            distance.putString(LAST_LATITUDE_KEY, String.valueOf(location.latitude));
-            distance.putString(LAST_LONGITUDE_KEY, String.valueOf(location.longitude));
+        if (null != editor) {
+            editor.putString(LAST_LATITUDE_KEY, String.valueOf(location.latitude));
+            editor.putString(LAST_LONGITUDE_KEY, String.valueOf(location.longitude));
             applyChanges();
         }
     }
@@ -146,7 +146,7 @@ public class SelfDrivingSettings {
      */
     public String getCurrentCityId() {
         // Returns "" when nothing is stored or after clear().
-        return startCoorIdx != null ? startCoorIdx.getString(CURRENT_CITY_ID_KEY, "") : "";
+        return preferences != null ? preferences.getString(CURRENT_CITY_ID_KEY, "") : "";
     }
 
     /**
@@ -155,8 +155,8 @@ public class SelfDrivingSettings {
      * @param cityId
      */
     public void setCurrentCityId(String cityId) {
-        if (distance != null) {
-            distance.putString(CURRENT_CITY_ID_KEY, cityId);
+        if (editor != null) {
+            editor.putString(CURRENT_CITY_ID_KEY, cityId);
             applyChanges();
         }
     }
@@ -166,7 +166,7 @@ public class SelfDrivingSettings {
      */
     public String getCurrentCityName() {
         // Reads the city name key and returns "" when it is absent.
-        return startCoorIdx != null ? startCoorIdx.getString(CURRENT_CITY_NAME_KEY, "") : "";
+        return preferences != null ? preferences.getString(CURRENT_CITY_NAME_KEY, "") : "";
     }
 
     /**
@@ -175,8 +175,8 @@ public class SelfDrivingSettings {
      * @param cityName
      */
     public void setCurrentCityName(String cityName) {
-        if (distance != null) {
-            distance.putString(CURRENT_CITY_NAME_KEY, cityName);
+        if (editor != null) {
+            editor.putString(CURRENT_CITY_NAME_KEY, cityName);
             applyChanges();
         }
     }
@@ -186,10 +186,10 @@ public class SelfDrivingSettings {
      * @param isSwitchTips
      */
     public void setVoiceAssistUsed(boolean isSwitchTips) {
-        if (distance != null) {
-            // If setUserKey was never called, endPos is null and the key becomes
+        if (editor != null) {
+            // If setUserKey was never called, userKey is null and the key becomes
             // "null_IS_USED_VOICEASSIST".
-            distance.putBoolean(endPos+IS_USED_VOICE_ASSIST_SUFFIX, isSwitchTips);
+            editor.putBoolean(userKey+IS_USED_VOICE_ASSIST_SUFFIX, isSwitchTips);
             applyChanges();
         }
     }
@@ -200,7 +200,7 @@ public class SelfDrivingSettings {
     public boolean isVoiceAssistUsed() {
         // Returns whether voice assist was used, false by default. It reads the same prefixed key
         // that setVoiceAssistUsed writes.
-        return startCoorIdx != null ? startCoorIdx.getBoolean(endPos+IS_USED_VOICE_ASSIST_SUFFIX, false) : false;
+        return preferences != null ? preferences.getBoolean(userKey+IS_USED_VOICE_ASSIST_SUFFIX, false) : false;
     }
     /**
      * 设置语音助手引导已展示次数
@@ -208,8 +208,8 @@ public class SelfDrivingSettings {
      * @param showedGuideTimes
      */
     public void setShowedVoiceGuideTimes(int showedGuideTimes) {
-        if (distance != null) {
-            distance.putInt(endPos+SHOWED_VOICE_GUIDE_TIMES_SUFFIX, showedGuideTimes);
+        if (editor != null) {
+            editor.putInt(userKey+SHOWED_VOICE_GUIDE_TIMES_SUFFIX, showedGuideTimes);
             applyChanges();
         }
     }
@@ -220,7 +220,7 @@ public class SelfDrivingSettings {
      * @return
      */
     public int getShowedVoiceGuideTimes() {
-        return startCoorIdx != null ? startCoorIdx.getInt(endPos+SHOWED_VOICE_GUIDE_TIMES_SUFFIX,0) : 0;
+        return preferences != null ? preferences.getInt(userKey+SHOWED_VOICE_GUIDE_TIMES_SUFFIX,0) : 0;
     }
     /**
      * 更新最后展示语音助手引导的时间
@@ -228,8 +228,8 @@ public class SelfDrivingSettings {
      * @param time
      */
     public void setLastVoiceGuideTime(long time) {
-        if (distance != null) {
-            distance.putLong(endPos+LAST_SHOW_VOICE_GUIDE_TIME_SUFFIX, time);
+        if (editor != null) {
+            editor.putLong(userKey+LAST_SHOW_VOICE_GUIDE_TIME_SUFFIX, time);
             applyChanges();
         }
     }
@@ -238,7 +238,7 @@ public class SelfDrivingSettings {
      * 获取最后展示语音助手引导的时间
      */
     public long getLastVoiceGuideTime() {
-        return startCoorIdx != null ? startCoorIdx.getLong(endPos+LAST_SHOW_VOICE_GUIDE_TIME_SUFFIX, 0) : 0;
+        return preferences != null ? preferences.getLong(userKey+LAST_SHOW_VOICE_GUIDE_TIME_SUFFIX, 0) : 0;
     }
 
     /**
@@ -247,8 +247,8 @@ public class SelfDrivingSettings {
      * @param time
      */
     public void setLastVoiceTipsTime(long time) {
-        if (distance != null) {
-            distance.putLong(endPos+LAST_SHOW_VOICE_TIPS_TIME_SUFFIX, time);
+        if (editor != null) {
+            editor.putLong(userKey+LAST_SHOW_VOICE_TIPS_TIME_SUFFIX, time);
             applyChanges();
         }
     }
@@ -257,7 +257,7 @@ public class SelfDrivingSettings {
      * 获取最后展示语音助手提示的时间
      */
     public long getLastVoiceTipsTime() {
-        return startCoorIdx != null ? startCoorIdx.getLong(endPos+LAST_SHOW_VOICE_TIPS_TIME_SUFFIX, 0) : 0;
+        return preferences != null ? preferences.getLong(userKey+LAST_SHOW_VOICE_TIPS_TIME_SUFFIX, 0) : 0;
     }
 
     /**
@@ -266,10 +266,10 @@ public class SelfDrivingSettings {
      * @param time
      */
     public void setLastJoinTime(long time) {
-        if (distance != null) {
+        if (editor != null) {
             // The city ID is read when the call runs, so the key follows whatever city is current
             // at that moment.
-            distance.putLong(CommonParams.get().getCity().getCityId() + PREFS_NAME, time);
+            editor.putLong(CommonParams.get().getCity().getCityId() + LAST_JOIN_TIME_KEY, time);
             applyChanges();
         }
     }
@@ -279,7 +279,7 @@ public class SelfDrivingSettings {
      */
     public long getLastJoinTime() {
         // Returns the last-join time for the current city, or 0 if none is stored.
-        return startCoorIdx != null ? startCoorIdx.getLong(CommonParams.get().getCity().getCityId() + PREFS_NAME, 0) : 0;
+        return preferences != null ? preferences.getLong(CommonParams.get().getCity().getCityId() + LAST_JOIN_TIME_KEY, 0) : 0;
     }
 
     /**
@@ -288,8 +288,8 @@ public class SelfDrivingSettings {
      * @param time
      */
     public void setLastShowTime(long time) {
-        if (distance != null) {
-            distance.putLong(CommonParams.get().getCity().getCityId() + preferences, time);
+        if (editor != null) {
+            editor.putLong(CommonParams.get().getCity().getCityId() + LAST_SHOW_TIME_KEY, time);
             applyChanges();
         }
     }
@@ -298,7 +298,7 @@ public class SelfDrivingSettings {
      * 获取当前城市热门活动最后展示时间
      */
     public long getLastShowTime() {
-        return startCoorIdx != null ? startCoorIdx.getLong(CommonParams.get().getCity().getCityId() + preferences, 0) : 0;
+        return preferences != null ? preferences.getLong(CommonParams.get().getCity().getCityId() + LAST_SHOW_TIME_KEY, 0) : 0;
     }
 
 
@@ -306,8 +306,8 @@ public class SelfDrivingSettings {
      * 记录当前城市热门活动展示次数
      */
     public void setShowTimes(int times) {
-        if (distance != null) {
-            distance.putInt(CommonParams.get().getCity().getCityId() + bottomContent, times);
+        if (editor != null) {
+            editor.putInt(CommonParams.get().getCity().getCityId() + SHOW_TIMES_KEY, times);
             applyChanges();
         }
     }
@@ -316,7 +316,7 @@ public class SelfDrivingSettings {
      * 获取当前城市热门活动展示次数
      */
     public int getShowTimes() {
-        return startCoorIdx != null ? startCoorIdx.getInt(CommonParams.get().getCity().getCityId() + bottomContent, 0) : 0;
+        return preferences != null ? preferences.getInt(CommonParams.get().getCity().getCityId() + SHOW_TIMES_KEY, 0) : 0;
     }
 
     public void release() {
@@ -330,8 +330,8 @@ public class SelfDrivingSettings {
         // Flushes pending edits before the editor is dropped. Afterwards this object's getters
         // return defaults and its setters do nothing.
         applyChanges();
-        distance = null;
-        startCoorIdx = null;
+        editor = null;
+        preferences = null;
         // The next getInstance call builds a fresh object from the context it is given.
         instance = null;
     }
@@ -340,10 +340,10 @@ public class SelfDrivingSettings {
      * commit to disk using apply()
      */
     private void applyChanges() {
-        if (distance != null) {
+        if (editor != null) {
             // apply() updates the in-memory values at once and writes to disk in the background,
             // so a get right after a set sees the new value.
-            distance.apply();
+            editor.apply();
         }
     }
 }
