@@ -183,13 +183,13 @@ public class SelfDrivingSettings {
     /**
      * 设置是否使用过语音助手
      *
-     * @param isSwitchTips
+     * @param used
      */
-    public void setVoiceAssistUsed(boolean isSwitchTips) {
+    public void setVoiceAssistUsed(boolean used) {
         if (editor != null) {
             // If setUserKey was never called, userKey is null and the key becomes
             // "null_IS_USED_VOICEASSIST".
-            editor.putBoolean(userKey+IS_USED_VOICE_ASSIST_SUFFIX, isSwitchTips);
+            editor.putBoolean(userKey+IS_USED_VOICE_ASSIST_SUFFIX, used);
             applyChanges();
         }
     }
