@@ -21,9 +21,9 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
     protected String source;
     private TaskPool taskPool;
     private int sequence;
-    private long queuedAt;
-    private long timeoutMillis = -1;
-    private volatile long deadline = Long.MAX_VALUE;
+    /** When the pool queued the task, -1 before; the timeout counts from then, -1 for none. */
+    private volatile long queuedAt = -1;
+    private volatile long timeoutMillis = -1;
     private volatile boolean cancelled;
     private volatile boolean finished;
     private volatile boolean stopped;
@@ -75,14 +75,12 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
     }
 
     public boolean isTimeout() {
-        return SystemClock.elapsedRealtime() > deadline;
+        return queuedAt >= 0 && timeoutMillis >= 0
+                && SystemClock.elapsedRealtime() > queuedAt + timeoutMillis;
     }
 
     public void setTimeout(long timeout, TimeUnit unit) {
         timeoutMillis = unit.toMillis(timeout);
-        if (queuedAt != 0) {
-            deadline = queuedAt + timeoutMillis;
-        }
     }
 
     public Priority getPriority() {
@@ -100,9 +98,6 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
     void setSequence(int sequence) {
         this.sequence = sequence;
         queuedAt = SystemClock.elapsedRealtime();
-        if (timeoutMillis >= 0) {
-            deadline = queuedAt + timeoutMillis;
-        }
     }
 
     @Override
