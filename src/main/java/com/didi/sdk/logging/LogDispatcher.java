@@ -114,8 +114,8 @@ public class LogDispatcher {
      * waiting. Taking the lock means a notify cannot land between an empty poll and wait().
      */
     public void wakeUp() {
-        if (!waiting) {
-            synchronized (lock) {
+        synchronized (lock) {
+            if (!waiting) {
                 lock.notify();
             }
         }
@@ -169,8 +169,8 @@ public class LogDispatcher {
      */
     void stop() {
         running = false;
-        if (!waiting) {
-            synchronized (lock) {
+        synchronized (lock) {
+            if (!waiting) {
                 lock.notify();
             }
         }
