@@ -48,9 +48,9 @@ public abstract class LogManager {
         if (sInitialized) {
             return;
         }
-        sInitialized = true;
         CheckUtils.checkNotNull(context);
         CheckUtils.checkNotNull(loggerConfig);
+        sInitialized = true;
         sLoggerConfig = loggerConfig;
         // The Application context is stored so the long-lived singleton holds no Activity.
         Context appContext = context instanceof Application ? context : context
