@@ -722,10 +722,8 @@ abstract class ImageLoader {
             // built or posted, and neither the placeholder nor the callback is touched by this
             // call. Inside apply, this is the manager, which buildRequest receives.
             RequestHelper.managerOf(context)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 // A null useFadeAnim means fade on. The resolved flag, not the nullable argument,
                 // is what both the builder and the task see.
                 val useFade = useFadeAnim ?: true
@@ -736,6 +734,7 @@ abstract class ImageLoader {
                 // callback may be null. It goes to applyCallback as is, and is handed to the task
                 // again below.
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     // Cross-fade is added only when useFade is true. The same flag also goes to
                     // the task, so the two cannot disagree.
@@ -763,14 +762,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(fragment: Fragment, view: ImageView, url: String, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(fragment)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, url)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -788,14 +786,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(view: ImageView, url: String, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(view)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, url)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -823,14 +820,13 @@ abstract class ImageLoader {
         fun display(context: Context, view: ImageView, uri: Uri, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             // Same steps as the url form. Only the source passed to buildRequest differs.
             RequestHelper.managerOf(context)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, uri)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -848,14 +844,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(fragment: Fragment, view: ImageView, uri: Uri, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(fragment)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, uri)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -872,14 +867,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(view: ImageView, uri: Uri, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(view)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, uri)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -907,14 +901,13 @@ abstract class ImageLoader {
         fun display(context: Context, view: ImageView, file: File, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             // Same steps as the url form, with the File as the source.
             RequestHelper.managerOf(context)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, file)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -932,14 +925,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(fragment: Fragment, view: ImageView, file: File, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(fragment)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, file)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -956,14 +948,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(view: ImageView, file: File, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(view)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, file)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -992,14 +983,13 @@ abstract class ImageLoader {
             // Same steps as the url form, with the Bitmap as the source. Placeholder, error holder
             // and fade are still applied to the builder.
             RequestHelper.managerOf(context)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, bitmap)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1016,14 +1006,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(fragment: Fragment, view: ImageView, bitmap: Bitmap, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(fragment)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, bitmap)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1041,14 +1030,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(view: ImageView, bitmap: Bitmap, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(view)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, bitmap)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1077,14 +1065,13 @@ abstract class ImageLoader {
             // Same steps as the url form, with the Drawable as the source. Placeholder, error
             // holder and fade are still applied to the builder.
             RequestHelper.managerOf(context)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, drawable)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1102,14 +1089,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(fragment: Fragment, view: ImageView, drawable: Drawable, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(fragment)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, drawable)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1127,14 +1113,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(view: ImageView, drawable: Drawable, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(view)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, drawable)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1162,14 +1147,13 @@ abstract class ImageLoader {
         fun display(context: Context, view: ImageView, bytes: ByteArray, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             // Same steps as the url form, with the byte array as the source.
             RequestHelper.managerOf(context)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, bytes)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1187,14 +1171,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(fragment: Fragment, view: ImageView, bytes: ByteArray, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(fragment)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, bytes)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }
@@ -1211,14 +1194,13 @@ abstract class ImageLoader {
         @JvmOverloads
         fun display(view: ImageView, bytes: ByteArray, placeHolder: Int = 0, errorHolder: Int = 0, callback: DisplayCallback? = null, cacheMode: CacheMode? = null, useFadeAnim: Boolean? = null, shape: Shape? = null) {
             RequestHelper.managerOf(view)?.apply {
-                // the default cache mode is looked up but not applied to the request
-                if (cacheMode == null) {
-                    Display.defaultCacheMode()
-                }
+                // a null cache mode means the default one
+                val mode = cacheMode ?: Display.defaultCacheMode()
                 val useFade = useFadeAnim ?: true
                 val builder = RequestHelper.buildRequest(this, bytes)
                 builder.error(errorHolder).placeholder(placeHolder)
                 DisplayOptions.applyCallback(builder, callback)
+                DisplayOptions.applyCacheMode(builder, mode)
                 if (useFade) {
                     builder.transition(DrawableTransitionOptions().crossFade())
                 }

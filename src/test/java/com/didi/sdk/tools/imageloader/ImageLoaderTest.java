@@ -145,6 +145,17 @@ public class ImageLoaderTest {
     }
 
     @Test
+    public void cacheModeNoneFetchesTheImageEachTime() throws Exception {
+        for (int shown = 1; shown <= 2; shown++) {
+            ImageLoader.Companion.display(view, url("/img.png"), 0, 0, callback, ImageLoader.CacheMode.NONE);
+            int want = shown;
+            await(() -> told.size() == want);
+        }
+        assertEquals(List.of("succeed", "succeed"), told);
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
     public void missingImageTellsFailureAndShowsErrorHolder() throws Exception {
         ImageLoader.Companion.display(view, url("/missing.png"), START, ERROR, callback);
         await(() -> told.contains("fail"));

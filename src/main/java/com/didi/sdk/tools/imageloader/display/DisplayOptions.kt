@@ -3,6 +3,7 @@ package com.didi.sdk.tools.imageloader.display
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -12,7 +13,7 @@ import com.bumptech.glide.request.target.Target
 import com.didi.sdk.tools.imageloader.ImageLoader
 
 /**
- * Puts a display form's callback and shape on its request.
+ * Puts a display form's callback, cache mode and shape on its request.
  */
 object DisplayOptions {
 
@@ -27,6 +28,17 @@ object DisplayOptions {
                                          dataSource: DataSource, isFirstResource: Boolean): Boolean =
                 callback.onLoadSucceed(resource)
         })
+    }
+
+    /**
+     * Keeps the image out of the memory cache unless the mode has it, and out of the disk cache
+     * unless the mode has that; a mode with the disk keeps Glide's own choice for the source.
+     */
+    fun applyCacheMode(builder: RequestBuilder<Drawable>, mode: ImageLoader.CacheMode) {
+        builder.skipMemoryCache(mode == ImageLoader.CacheMode.NONE || mode == ImageLoader.CacheMode.DISK)
+        if (mode == ImageLoader.CacheMode.NONE || mode == ImageLoader.CacheMode.MEMORY_ONLY) {
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE)
+        }
     }
 
     /** Rounds the corners of a Rectangle or crops a Circle, then turns it by its rotateDegree. */
