@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -186,6 +187,16 @@ public class AudioRecordServiceTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("denied", answers.poll());
+
+        // the answer comes back too when the page is recreated while Android asks
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        service.requestMicPermission(2, turned.get(), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        asked = shadowOf(turned.get()).getLastRequestedPermission();
+        turned.recreate();
+        turned.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("granted", answers.poll());
     }
 
     /** The host's passport, online and order managers. */

@@ -69,10 +69,17 @@ internal class MicPermissionChecker(
     /** A headless fragment that asks for the microphone once and removes itself. */
     class RequestFragment : Fragment() {
 
-        var onResult: ((Boolean) -> Unit)? = null
+        // Kept in the companion under the request's number, which the arguments carry, so the
+        // fragment that Android restores when the page is recreated still answers.
+        var onResult: ((Boolean) -> Unit)?
+            get() = results[arguments?.getInt(REQUEST)]
+            set(value) {
+                arguments = Bundle().apply { putInt(REQUEST, ++lastRequest) }
+                results[lastRequest] = value
+            }
 
         private val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            onResult?.invoke(granted)
+            results.remove(arguments?.getInt(REQUEST))?.invoke(granted)
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
 
@@ -85,6 +92,9 @@ internal class MicPermissionChecker(
 
         companion object {
             const val TAG = "MicPermissionRequest"
+            private const val REQUEST = "request"
+            private var lastRequest = 0
+            private val results = HashMap<Int, ((Boolean) -> Unit)?>()
         }
     }
 }
