@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.foundation.net.LocalTls;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult;
@@ -48,6 +49,7 @@ public class DrunkReportHelperTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalTls.serve(server);
         server.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + server.getPort());
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.didi.sdk.business.api.CommonParams;
 import com.didi.sdk.business.core.broadorder.view.show.BaseBroadOrderFragment;
 import com.didi.sdk.business.core.broadorder.view.view.BroadOrderButton;
+import com.didi.sdk.foundation.net.LocalTls;
 import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.OspreyOrderStriveSuccReq;
@@ -57,6 +58,7 @@ public class SerialOrderCardTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalTls.serve(server);
         server.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + server.getPort());
         OrderCache.getInstance().setOrderInfo(null);

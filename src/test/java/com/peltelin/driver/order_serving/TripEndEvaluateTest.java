@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.foundation.net.LocalTls;
 import com.didi.sdk.tools.utils.DoubleClickUtil;
 import com.didichuxing.omega.sdk.Omega;
 import com.peltelin.driver.R;
@@ -49,6 +50,7 @@ public class TripEndEvaluateTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalTls.serve(server);
         server.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + server.getPort());
         OrderCache.getInstance().setOrderInfo(new NOrderInfo("o-1"));

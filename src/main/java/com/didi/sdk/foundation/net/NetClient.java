@@ -24,7 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The business parts' HTTP client: a GET of http://&lt;host, or the main host&gt;/&lt;path&gt; with
+ * The business parts' HTTP client: a GET of https://&lt;host, or the main host&gt;/&lt;path&gt; with
  * the common params and the request's params, on OkHttp's threads. The answer (JSON) is parsed into
  * the callback's type argument; HTTP 200 with errno 0 is a response, anything else an error. The
  * callback runs on the main Looper, or on the network thread for ThreadType.WORKER. A client made
@@ -117,7 +117,7 @@ public final class NetClient {
 
     private HttpUrl url(NetRequest request) {
         String host = request.host.isEmpty() ? CommonParams.getInstance().mainHost() : request.host;
-        HttpUrl url = HttpUrl.parse("http://" + host + "/" + request.path);
+        HttpUrl url = HttpUrl.parse("https://" + host + "/" + request.path);
         if (url == null) {
             return null;
         }

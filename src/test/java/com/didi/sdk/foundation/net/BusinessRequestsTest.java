@@ -41,6 +41,8 @@ public class BusinessRequestsTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalTls.serve(main);
+        LocalTls.serve(accept);
         main.start();
         accept.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + main.getPort());

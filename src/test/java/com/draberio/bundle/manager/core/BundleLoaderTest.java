@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.CommonParams;
+import com.didi.sdk.foundation.net.LocalTls;
 import com.draberio.bundle.manager.model.DRNBundleResult;
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +43,7 @@ public class BundleLoaderTest {
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
         });
+        LocalTls.serve(server);
         server.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + server.getPort());
     }

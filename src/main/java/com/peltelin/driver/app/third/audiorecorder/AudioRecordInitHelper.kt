@@ -116,7 +116,7 @@ object AudioRecordInitHelper {
                 .addFormDataPart("duration", recordResult.duration.toString())
                 .addFormDataPart("file", recordResult.name, File(recordResult.path).asRequestBody("audio/wav".toMediaType()))
                 .build()
-            val request = Request.Builder().url("http://" + CommonParams.getInstance().mainHost() + UPLOAD_PATH).post(body).build()
+            val request = Request.Builder().url("https://" + CommonParams.getInstance().mainHost() + UPLOAD_PATH).post(body).build()
             Rabbit.INSTANCE.client().newCall(request).enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     response.use {

@@ -17,6 +17,7 @@ import com.didi.sdk.business.core.broadorder.view.BroadOrderViewModel;
 import com.didi.sdk.business.core.broadorder.view.apollo.BroadOrderResultApollo;
 import com.didi.sdk.business.core.broadorder.view.show.BroadAssignOrderShowFragment;
 import com.didi.sdk.business.core.broadorder.view.show.BroadGrabOrderShowFragment;
+import com.didi.sdk.foundation.net.LocalTls;
 import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.didi.sdk.foundation.protobuf.DriverOrderCancelledReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -56,6 +57,7 @@ public class BroadOrderPagesTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalTls.serve(server);
         server.start();
         CommonParams.getInstance().setMainHost("127.0.0.1:" + server.getPort());
         // a win of an earlier test is the served order, which the pages leave to the serial card

@@ -22,6 +22,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener;
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback;
+import com.didi.sdk.foundation.net.LocalTls;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class AudioRecordServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalTls.serve(server);
         server.start();
         CommonParams.getInstance().setMainHost(server.getHostName() + ":" + server.getPort());
         // a microphone that gives its bytes at the pace of 16 kHz mono 16-bit sound
